@@ -1,0 +1,20 @@
+package com.quatelin.amble.ui.activity;
+
+import android.support.v7.app.AppCompatActivity;
+import android.view.MenuItem;
+
+/**
+ * Base of the screens that show a Toolbar with the up arrow. The up arrow goes back the same way
+ * as the screen's own back key.
+ */
+public class BaseActivityMenu extends AppCompatActivity {
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
