@@ -460,13 +460,7 @@ public class State {
     /* Rider data (rmxs) ***************************************************************************/
 
     synchronized List<MobilityType> mobilityTypes(Rider me) {
-        List<MobilityType> out = new ArrayList<>();
-        for (MobilityType t : agencies.get(me.agency).mobilityTypes) {
-            if (!Boolean.TRUE.equals(t.isDeleted())) {
-                out.add(t);
-            }
-        }
-        return out;
+        return mobilityTypesOf(agencies.get(me.agency));
     }
 
     synchronized Object riderData(Rider me, int rmid, String what, String startDate, String endDate) {
@@ -751,7 +745,7 @@ public class State {
         o.id = b.id;
         o.from = steps.get(0).pickup.display;
         o.to = steps.get(steps.size() - 1).dropoff.display;
-        o.date = DAY.format(start(b));
+        o.date = SCHEDULED.equals(b.status) ? DAY.format(start(b)) : null;
         o.tripTime = steps.get(0).departTime;
         o.status = b.status;
         return o;

@@ -6,6 +6,7 @@ import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.Instant;
 import java.util.Base64;
 
 import javax.crypto.Mac;
@@ -42,7 +43,7 @@ final class Tokens {
                 return null;
             }
             JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
-            return claims.get("exp").getAsLong() > System.currentTimeMillis() / 1000 ? claims : null;
+            return claims.get("exp").getAsLong() > Instant.now().getEpochSecond() ? claims : null;
         } catch (RuntimeException e) {
             return null;
         }

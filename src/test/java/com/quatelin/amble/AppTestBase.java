@@ -1,11 +1,15 @@
 package com.quatelin.amble;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.quatelin.amble.ui.activity.LoginSignupActivity;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -44,13 +48,35 @@ public abstract class AppTestBase {
         return start(intent);
     }
 
-    /** Brings up the activity that the app asked to start last, after waiting for the request. */
+    /** Brings up the activity that the app asked to start next, after waiting for the request. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Class<T> expected) {
+        Activity activity = next();
+        assertEquals(expected, activity.getClass());
+        return (T) activity;
+    }
+
+    protected static Activity next() {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return (T) start(intent);
+        return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /**
+     * Starts the app as a returning user of the agency, logs in on the login tab and brings up the
+     * screen that the login opens.
+     */
+    protected static Activity loginAs(String agency, String email, String password) {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean(app.getString(R.string.first_load_key), false)
+                .putString(app.getString(R.string.agency_key), agency).apply();
+        launch();
+        LoginSignupActivity login = next(LoginSignupActivity.class);
+        waitFor(() -> AmbleApp.getBusinessRules() != null);
+        type(login, R.id.LoginEmail, email);
+        type(login, R.id.LoginPassword, password);
+        click(login, R.id.LoginSubmit);
+        return next();
     }
 
     private static Activity start(Intent intent) {
