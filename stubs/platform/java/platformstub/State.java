@@ -295,6 +295,9 @@ public class State {
 
     synchronized JsonArray agencyList(String name, String enabledOnly, String limit) {
         int max = limit == null ? Integer.MAX_VALUE : number(limit);
+        if (max < 1) {
+            throw bad("limit must be at least 1");
+        }
         JsonArray out = new JsonArray();
         for (AgencyData a : agencies.values()) {
             if ((name == null || a.name.toLowerCase().contains(name.toLowerCase())) && (a.enabled || !"true".equalsIgnoreCase(enabledOnly)) && out.size() < max) {
@@ -409,7 +412,7 @@ public class State {
         if (userId != me.userId) {
             throw new Refusal(403, "The token is for another user");
         } else if (!me.password.equals(old)) {
-            throw bad("The old password is wrong");
+            throw new Refusal(401, "The old password is wrong");
         } else if (fresh == null || fresh.length() < 8 || !fresh.equals(text(body, "passwordConfirm"))) {
             throw bad("The new password is too short or its confirmation differs");
         }

@@ -68,8 +68,8 @@ public class AgencyInfoUrlInterceptor implements Interceptor {
         // Get the associated agency host URL from the storage. If not available, attempt to find
         // it.
         String agencyHostURL = mSharedPreferences.getString(AGENCY_URL_KEY, "");
-        // The host is cached under one fixed key, not per agency, so it must be removed from these
-        // preferences when the agency changes. The lookup runs only while the cache is empty.
+        // The host is cached under one fixed key, not per agency, so agency selection removes it
+        // from these preferences. The lookup runs only while the cache is empty.
         if(agencyHostURL.isEmpty()){
             try {
                 agencyHostURL = AgencyInfo.getAgencyUrl(mAgencyAbbr, mConfig);

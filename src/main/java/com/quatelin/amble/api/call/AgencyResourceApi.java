@@ -16,7 +16,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The three calls share one pattern: only status 200 is success, other statuses go to onFailure
+ * The four calls share one pattern: only status 200 is success, other statuses go to onFailure
  * with the code, and a call with no response reports -1.
  */
 public class AgencyResourceApi {
@@ -63,6 +63,37 @@ public class AgencyResourceApi {
                 AmbleLogger.getInstance().log(AmbleLogger.logType.ERROR, "AgencyResourceApi", "getAbout Callback.onFailure", "Agency Resource Service  call failed. " + t.getMessage(), callId);
                 // -1 tells the callback that no HTTP status exists, since the request never got a
                 // response.
+                ambleCallback.onFailure(-1);
+            }
+        });
+    }
+
+    /**
+     * Same as getAbout, for the "FAQ" resource of an agency.
+     */
+    public static void getFAQ(final Activity activity, String agency, String clientType, String language, final AmbleCallback ambleCallback, String callId) {
+        ApiClient.setApiClient(activity);
+        AgencyResourceService agencyResourceService = ApiClient.getClient().create(AgencyResourceService.class);
+
+        Call<List<Resource>> call = agencyResourceService.getFAQ(agency, clientType, language);
+        AmbleLogger.getInstance().log(AmbleLogger.logType.INFO, "AgencyResourceAPI", "getFAQ", "API call made to Agency Resource Service.", callId);
+        call.enqueue(new Callback<List<Resource>>() {
+            @Override
+            public void onResponse(Call<List<Resource>> call, Response<List<Resource>> response) {
+                switch (response.code()) {
+                    case 200:
+                        AmbleLogger.getInstance().log(AmbleLogger.logType.INFO, "AgencyResourceApi", "getFAQ Callback.onResponse", "Agency Resouce Service returned FAQ " + String.valueOf(response.body()), response.code(), callId);
+                        ambleCallback.onSuccess(response);
+                        break;
+                    default:
+                        AmbleLogger.getInstance().log(AmbleLogger.logType.ERROR, "AgencyResourceApi", "getFAQ Callback.onResponse", "Agency Resource Service  failed to return FAQ", response.code(), callId);
+                        ambleCallback.onFailure(response.code());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<Resource>> call, Throwable t) {
+                AmbleLogger.getInstance().log(AmbleLogger.logType.ERROR, "AgencyResourceApi", "getFAQ Callback.onFailure", "Agency Resource Service  call failed. " + t.getMessage(), callId);
                 ambleCallback.onFailure(-1);
             }
         });

@@ -347,7 +347,7 @@ public class BookATripCompanionsFragment extends Fragment {
                     valueInRange =
                             Calculate.inRange(
                                     getResources().getInteger(R.integer.picker_min),
-                                    AmbleApp.MAX_GUESTS,
+                                    Math.min(AmbleApp.MAX_GUESTS, AmbleApp.MAX_NUMBER_PEOPLE - 1 - AmbleApp.MAX_ATTENDANTS),
                                     ++value);
                 } else {
                     valueInRange =

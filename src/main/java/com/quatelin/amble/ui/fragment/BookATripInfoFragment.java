@@ -271,7 +271,7 @@ public class BookATripInfoFragment extends Fragment {
                         initMinute = initTime.getMinuteOfHour();
                     } else {
                         // Round minutes to the nearest interval
-                        initMinute = Calculate.toNearest(initTime.getMinuteOfHour() + (AmbleApp.MINUTE_INTERVAL % 60), AmbleApp.MINUTE_INTERVAL);
+                        initMinute = Calculate.toNearest(initTime.getMinuteOfHour() + (AmbleApp.MINUTE_INTERVAL % 60), AmbleApp.MINUTE_INTERVAL) % 60;
                     }
 
                     // Carry into the hour: the result is 1 when the current minute plus

@@ -17,16 +17,15 @@ import butterknife.ButterKnife;
 
 import com.quatelin.amble.AmbleApp;
 import com.quatelin.amble.R;
-import com.quatelin.amble.api.ApiClient;
-import com.quatelin.amble.api.service.AgencyResourceService;
+import com.quatelin.amble.api.AmbleCallback;
+import com.quatelin.amble.api.call.AgencyResourceApi;
 import com.quatelin.amble.model.Resource;
 
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
-import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -54,19 +53,11 @@ public class FaqFragment extends Fragment {
         ButterKnife.bind(this, view);
         parentActivity = getActivity();
 
-        // AgencyResourceApi has no FAQ call, so the service is called directly; as in
-        // AgencyResourceApi only status 200 counts as success.
-        ApiClient.setApiClient(parentActivity);
-        AgencyResourceService service = ApiClient.getClient().create(AgencyResourceService.class);
-        service.getFAQ(AmbleApp.getAgency(), "androidPhone", null).enqueue(new Callback<List<Resource>>() {
+        AgencyResourceApi.getFAQ(parentActivity, AmbleApp.getAgency(), "androidPhone", null, new AmbleCallback() {
             @Override
-            public void onResponse(Call<List<Resource>> call, Response<List<Resource>> response) {
-                if (response.code() != 200) {
-                    onFailure(call, null);
-                    return;
-                }
+            public void onSuccess(Response<?> response) {
                 mProgressBar.setVisibility(View.GONE);
-                List<Resource> resourceList = response.body();
+                List<Resource> resourceList = (List<Resource>) response.body();
                 Date today = Calendar.getInstance().getTime();
                 if (resourceList.size() > 0) {
                     // As in AboutFragment, the last resource in effect wins; with none in effect
@@ -83,11 +74,11 @@ public class FaqFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<List<Resource>> call, Throwable t) {
+            public void onFailure(int responseCode) {
                 mProgressBar.setVisibility(View.GONE);
                 Toast.makeText(getContext(), getResources().getString(R.string.error_retrieving_data), Toast.LENGTH_SHORT).show();
             }
-        });
+        }, UUID.randomUUID().toString());
         return view;
     }
 }

@@ -18,6 +18,7 @@ import com.quatelin.amble.ui.activity.SelectAgencyActivity;
 import com.quatelin.amble.utils.ActivityLoad;
 import com.quatelin.amble.utils.AgencyInfoUtil;
 import com.quatelin.amble.utils.PreferencesHelper;
+import com.quatelin.rm_agency_info.AgencyInfoUrlInterceptor;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -88,6 +89,7 @@ public class SelectAgencyFragment extends Fragment {
                 // Set preference to be used throughout the app.
                 AmbleApp.setAgency(parent.agencyMap.get(agencyList.getSelectedItem()));
                 AgencyInfoUtil.getAgencyUrl(parent);
+                PreferencesHelper.getSharedPreferences().edit().remove(AgencyInfoUrlInterceptor.AGENCY_URL_KEY).apply();
 
                 // This reads the agency back through AmbleApp.getAgency(), so setAgency has to
                 // stay above it.

@@ -30,7 +30,7 @@ public class CustomTimePickerDialog extends TimePickerDialog {
      // interval of 15, minute 37 rounds to 30 and 38 to 45.
      int newHour = getHourInRange(hourOfDay,minute);
      int newMins = Calculate.toNearest(
-         minute,getContext().getResources().getInteger(R.integer.minute_intervals));
+         minute,getContext().getResources().getInteger(R.integer.minute_intervals)) % 60;
 
       // setHour and setMinute need API 23, so on older devices the picked time is left as is.
       if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.M) {
