@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.preference.PreferenceManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quatelin.amble.ui.activity.ForgotPasswordActivity;
@@ -46,7 +44,7 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void signUp() {
         LoginSignupActivity screen = loginScreen();
-        assertTrue(clickText(screen.getWindow().getDecorView(), "Create an account"));
+        clickText(screen.getWindow().getDecorView(), "Create an account");
         waitFor(() -> screen.findViewById(R.id.EditTextContainer6).isShown());
         assertTrue(dialogText(screen, R.id.SignupFooterLink).contains("keeps your trip records"));
         assertTrue(dialogText(screen, R.id.SignupFooterLink2).contains("ten minutes before"));
@@ -119,7 +117,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     private static ForgotPasswordActivity forgotScreen(Activity login) {
-        assertTrue(clickText(login.getWindow().getDecorView(), "Forgot password?"));
+        clickText(login.getWindow().getDecorView(), "Forgot password?");
         return next(ForgotPasswordActivity.class);
     }
 
@@ -148,19 +146,5 @@ public class AccountJobsTest extends AppTestBase {
         waitFor(() -> text.getText().length() > 0);
         dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         return text.getText().toString();
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            view.performClick();
-            idle();
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

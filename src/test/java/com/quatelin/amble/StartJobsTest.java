@@ -5,11 +5,8 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.quatelin.amble.ui.activity.ForgotPasswordActivity;
 import com.quatelin.amble.ui.activity.LandingActivity;
@@ -52,26 +49,8 @@ public class StartJobsTest extends AppTestBase {
         return resId(((ImageView) activity.findViewById(R.id.Logo)).getDrawable());
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static void clickText(Activity activity, String text) {
         clickText(activity.getWindow().getDecorView(), text);
-    }
-
-    private static void clickText(View root, String text) {
-        withText(root, text).performClick();
-        idle();
     }
 
     /** J1: each stored state leads the splash to its screen. */
