@@ -94,7 +94,7 @@ public class BookTripJobTest extends AppTestBase {
         assertEquals(again.getString(R.string.select_date), label(again, R.id.DateItem));
     }
 
-    /** Step 1 keeps to bookable dates and the rules' times; a failed plan returns to step 1, a failed booking says so. */
+    /** Step 1 keeps to bookable dates and the rules' times; step 2 keeps the guests' type when the rules say so; a failed plan returns to step 1, a failed booking says so. */
     @Test
     public void rulesAndFailuresInTheWizard() {
         BookATripActivity book = openWizard();
@@ -109,6 +109,11 @@ public class BookTripJobTest extends AppTestBase {
         assertTrue(label(book, R.id.FaqItem).contains("10:00"));
 
         click(book, R.id.NextStepBtn);
+        book.findViewById(R.id.AboutItem).findViewById(R.id.PickerUp).performClick();
+        AmbleApp.MODIFY_GUEST_MOB_TYPE = false;
+        click(book, R.id.ContactItem);
+        AmbleApp.MODIFY_GUEST_MOB_TYPE = true;
+        assertEquals(book.getString(R.string.mobility_selection_disabled), ShadowToast.getTextOfLatestToast());
         suspensions().add(new Instant[]{Instant.now(), Instant.now().plusSeconds(30 * 86400)});
         click(book, R.id.NextStepBtn);
         waitFor(() -> book.getString(R.string.book_trip_step_1).equals(title(book)));

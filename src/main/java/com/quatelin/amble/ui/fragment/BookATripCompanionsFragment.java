@@ -379,7 +379,7 @@ public class BookATripCompanionsFragment extends Fragment {
                 // Without a guest count, a toast replaces the dialog.
                 if (parentActivity.trip.getGuestCount() == null) {
                     Toast.makeText(parentActivity, getResources().getString(R.string.no_guest), Toast.LENGTH_LONG).show();
-                } else if (!AmbleApp.MODIFY_ATTENDANT_MOB_TYPE) {
+                } else if (!AmbleApp.MODIFY_GUEST_MOB_TYPE) {
                     Toast.makeText(parentActivity, getResources().getString(R.string.mobility_selection_disabled), Toast.LENGTH_LONG).show();
                 } else {
                     // Use the Builder class for convenient dialog construction
