@@ -50,6 +50,7 @@ public class AccountAndInfoJobsTest extends AppTestBase {
         }
         click(profile, R.id.ProfileItemButton);
         next(ChangePasswordActivity.class);
+        assertEquals(1, fragmentsAfterRecreate());
     }
 
     /** J15: bad new passwords are refused on screen, a wrong old one by the platform; a right change logs in. */
@@ -75,6 +76,7 @@ public class AccountAndInfoJobsTest extends AppTestBase {
             click(change, R.id.SavePassword);
             next(ProfileActivity.class);
             assertEquals(app.getString(R.string.password_changed), ShadowToast.getTextOfLatestToast());
+            assertEquals(1, fragmentsAfterRecreate());
             PreferenceManager.getDefaultSharedPreferences(app).edit().putString(app.getString(R.string.jwt_key), "").apply();
             landing("fl_pcpt", "alice@example.com", "Alice-New-2025");
         } finally {
@@ -88,6 +90,7 @@ public class AccountAndInfoJobsTest extends AppTestBase {
         LandingActivity landing = landing("fl_pcpt", "alice@example.com", "Alice-Ride-2024");
         click(landing, R.id.ContactMenuItem);
         shows(next(ContactActivity.class), "Pasco County");
+        assertEquals(1, fragmentsAfterRecreate());
         click(landing, R.id.MoreMenuItem);
         MoreActivity more = next(MoreActivity.class);
         click(more, R.id.ContactItem);
@@ -108,6 +111,7 @@ public class AccountAndInfoJobsTest extends AppTestBase {
             more.onBackPressed();
             idle();
             assertTrue(shownTexts(more).contains("Contact Us"));
+            assertEquals(1, more.getSupportFragmentManager().getFragments().size());
         }
         more.loadFragment(MoreActivity.Option.FAQ);
         shows(more, "How early must I book?");
@@ -116,6 +120,7 @@ public class AccountAndInfoJobsTest extends AppTestBase {
         more.onBackPressed();
         ActivityLoad.policyActivity(next(LandingActivity.class));
         shows(next(PolicyActivity.class), "keeps your trip records");
+        assertEquals(1, fragmentsAfterRecreate());
     }
 
     /** An agency without a privacy policy gets the bundled text; its own terms and contact layout. */

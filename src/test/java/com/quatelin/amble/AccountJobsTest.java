@@ -96,6 +96,7 @@ public class AccountJobsTest extends AppTestBase {
         click(again, R.id.ResetSubmit);
         waitFor(() -> again.findViewById(R.id.TryAgain) != null);
         assertTrue(shownTexts(again).contains("Reset failed"));
+        assertEquals(1, fragmentsAfterRecreate());
     }
 
     /** The bounds of the rules behind the sign-up and login checks. */

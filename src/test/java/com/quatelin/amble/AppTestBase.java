@@ -1,10 +1,12 @@
 package com.quatelin.amble;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static PlatformStub platform;
+    private static ActivityController<? extends Activity> started;
 
     @BeforeClass
     public static void startPlatform() {
@@ -82,9 +87,9 @@ public abstract class AppTestBase {
     private static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            started = Robolectric.buildActivity(type, intent).setup();
             idle();
-            return activity;
+            return started.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -105,6 +110,21 @@ public abstract class AppTestBase {
             }
             idle();
         }
+    }
+
+    /** Re-creates the last started screen, as a configuration change does, and returns its fragment count once it has loaded. */
+    protected static int fragmentsAfterRecreate() {
+        started.recreate();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        return ((FragmentActivity) started.get()).getSupportFragmentManager().getFragments().size();
+    }
+
+    /** Leaves and returns to the last started screen twice while the stand-in holds its answers, then waits until no dialog shows. */
+    protected static void resumeTwiceWhilePending() {
+        synchronized (platform.state) {
+            started.pause().resume().pause().resume();
+        }
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     protected static void idle() {

@@ -47,12 +47,14 @@ public class BookTripJobTest extends AppTestBase {
     @Test
     public void bookedTripIsHeldAndListed() {
         BookATripActivity book = openWizard();
+        resumeTwiceWhilePending();
         click(book, R.id.NextStepBtn);
         assertEquals(book.getString(R.string.book_missing_details), ShadowToast.getTextOfLatestToast());
         fillStepOne(book, DateTime.now().withTimeAtStartOfDay().plusDays(1), 10, 7);
         assertTrue(label(book, R.id.FaqItem).contains("10:00"));
         click(book, R.id.NextStepBtn);
         assertEquals(book.getString(R.string.book_trip_step_2), title(book));
+        assertEquals(1, book.getSupportFragmentManager().getFragments().size());
         for (int i = 0; i < 3; i++) {
             book.findViewById(R.id.DateItem).findViewById(R.id.PickerUp).performClick();
             book.findViewById(R.id.AboutItem).findViewById(R.id.PickerUp).performClick();

@@ -96,6 +96,7 @@ public class StartJobsTest extends AppTestBase {
         assertTrue(onBoarding.isFinishing());
         launch();
         next(SelectAgencyActivity.class);
+        assertEquals(1, fragmentsAfterRecreate());
     }
 
     /** J3: the tenant's agencies sorted; Select stores the agency and its address, then login/signup. */
@@ -140,6 +141,7 @@ public class StartJobsTest extends AppTestBase {
         launch();
         LoginSignupActivity login = next(LoginSignupActivity.class);
         waitFor(() -> login.findViewById(R.id.EditTextContainer6).isShown());
+        resumeTwiceWhilePending();
         assertEquals(Arrays.asList("CID", "BY", "TP"), Arrays.asList(AmbleApp.REGISTRATION_FIELDS));
         assertTrue(login.findViewById(R.id.EditTextContainer4).isShown() && login.findViewById(R.id.EditTextContainer5).isShown());
         assertEquals(R.drawable.logo_blue_pcpt, logo(login));

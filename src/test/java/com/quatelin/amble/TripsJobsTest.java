@@ -52,17 +52,29 @@ public class TripsJobsTest extends AppTestBase {
         platform.state.agencies.get("fl_pcpt").rules.put("MINUTES-RESTRICT-CANCEL", JsonParser.parseString("{\"minutesRestrictCancel\": 30}").getAsJsonObject());
     }
 
-    /** J11: upcoming soonest first, previous latest first, cancelled; a tap opens the trip. */
+    /** J11: upcoming soonest first, previous latest first, cancelled, each once after leaving mid-load; a tap opens the trip, or returns to the list when its details fail. */
     @Test
     public void viewTrips() {
         ViewTripsActivity trips = trips("alice@example.com", "Alice-Ride-2024");
         assertEquals(Arrays.asList(CLINIC, DIALYSIS, HOME), column(tab(trips, UpcomingTripsFragment.class, 0), R.id.Destination));
         assertEquals(Arrays.asList(HOME, CLINIC), column(tab(trips, PreviousTripsFragment.class, 1), R.id.Destination));
         assertEquals(Arrays.asList(DIALYSIS), column(tab(trips, CancelledTripsFragment.class, 2), R.id.Destination));
+        resumeTwiceWhilePending();
+        assertEquals(3, trips.upcomingTrips.size());
         ((ViewGroup) tab(trips, UpcomingTripsFragment.class, 0)).getChildAt(1).performClick();
         JourneyBookingActivity trip = next(JourneyBookingActivity.class);
         waitFor(() -> trip.findViewById(R.id.ToValue) != null);
         assertTrue(((TextView) trip.findViewById(R.id.ToValue)).getText().toString().startsWith(DIALYSIS));
+
+        State.Booking gone = platform.state.bookings.remove(5006);
+        try {
+            ((ViewGroup) tab(trips, UpcomingTripsFragment.class, 0)).getChildAt(0).performClick();
+            JourneyBookingActivity failed = next(JourneyBookingActivity.class);
+            next(ViewTripsActivity.class);
+            assertTrue(failed.getSupportFragmentManager().getFragments().isEmpty());
+        } finally {
+            platform.state.bookings.put(5006, gone);
+        }
     }
 
     /** J12: details with companions and their mobility types, itinerary, cancel asks then cancels. */
@@ -112,7 +124,7 @@ public class TripsJobsTest extends AppTestBase {
         shows(after, DIALYSIS);
     }
 
-    /** A rider without trips: every trips tab and the next trip say there is none. */
+    /** A rider without trips: every trips tab and the next trip say there is none; a refused trip list says so too. */
     @Test
     public void riderWithoutTrips() {
         if (platform.state.findRider("grace.hollis@example.org") == null) {
@@ -133,6 +145,19 @@ public class TripsJobsTest extends AppTestBase {
         assertEquals(none, column(tab(trips, CancelledTripsFragment.class, 2), View.NO_ID));
         NextTripActivity next = open("fl_pcpt", "grace.hollis@example.org", "Grace-Ride-2024", R.id.NextTripMenuItem, NextTripActivity.class);
         shows(next, "You have no upcoming trip.");
+
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+        Activity landing = loginAs("fl_pcpt", "grace.hollis@example.org", "Grace-Ride-2024");
+        waitFor(() -> landing.findViewById(R.id.NextTripMenuItem).hasOnClickListeners());
+        platform.state.findRider("grace.hollis@example.org").userId = 304;
+        try {
+            click(landing, R.id.NextTripMenuItem);
+            NextTripActivity failed = next(NextTripActivity.class);
+            waitFor(() -> ((ViewPager) failed.findViewById(R.id.TripsPager)).getAdapter() != null);
+            assertEquals(failed.getString(R.string.problem_retrieving_trips), ShadowToast.getTextOfLatestToast());
+        } finally {
+            platform.state.findRider("grace.hollis@example.org").userId = 303;
+        }
     }
 
     /** Cancelling is refused inside MINUTES-RESTRICT-CANCEL and where CANCEL-TRIP-DISABLE holds. */

@@ -210,9 +210,9 @@ public class BookATripActivity extends BaseActivityMenu {
         topBtn.setContentDescription(topBtn.getText());
         bottomBtn.setContentDescription(bottomBtn.getText());
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // The fragment is added to the container rather than replacing it, and the transaction is
-        // not put on the back stack.
-        fragmentManager.beginTransaction().add(R.id.FragmentContainer, newFrag).commit();
+        // The step's fragment replaces the one in the container, and the transaction is not put on
+        // the back stack.
+        fragmentManager.beginTransaction().replace(R.id.FragmentContainer, newFrag).commit();
         // getBackStackEntryAt(0) fails on an empty stack, so the clear runs only when at least one
         // entry exists.
         if (fragmentManager.getBackStackEntryCount() > 0) {
@@ -286,7 +286,8 @@ public class BookATripActivity extends BaseActivityMenu {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         final String jwt = preferences.getString(getString(R.string.jwt_key), "");
         final Integer rmid = Jwt.getRmid(jwt);
-        dialog = new AmbleProgressDialog(activity, RMXS_SVC_API_CALLS_COUNT);
+        // The callbacks release the dialog made here, even if a later resume has made another.
+        final AmbleProgressDialog dialog = this.dialog = new AmbleProgressDialog(activity, RMXS_SVC_API_CALLS_COUNT);
         dialog.setMessage("Retrieving Rider information");
         dialog.setCancelable(false);
         dialog.show();
@@ -309,8 +310,8 @@ public class BookATripActivity extends BaseActivityMenu {
                         if (responseCode == 500) {
                             updateCounter();
                             if (getCounter() < 5) {
-                                RmxsApi.getRiderSuspendedDateRange(activity, jwt, rmid, AmbleDateTimeUtils.formatDate(DateTime.now().withTimeAtStartOfDay()),
-                                        AmbleDateTimeUtils.formatDate(DateTime.now().withTimeAtStartOfDay().plusDays(AmbleApp.BOOKABLE_DATE_RANGE)), this, UUID.randomUUID().toString());
+                                RmxsApi.getRiderSuspendedDateRange(activity, jwt, rmid, AmbleDateTimeUtils.formatTimestampUtc(DateTime.now().withTimeAtStartOfDay()),
+                                        AmbleDateTimeUtils.formatTimestampUtc(DateTime.now().withTimeAtStartOfDay().plusDays(AmbleApp.BOOKABLE_DATE_RANGE)), this, UUID.randomUUID().toString());
                             }
                         }
                         // Runs after any retry has been issued. Any code other than 500, or a 500

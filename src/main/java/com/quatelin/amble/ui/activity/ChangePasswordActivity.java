@@ -36,7 +36,9 @@ public class ChangePasswordActivity extends BaseActivityMenu {
     // The content description repeats the title so that accessibility services read the same text.
     titleTxtView.setContentDescription(getString(R.string.reset_password));
     FragmentManager fragmentManager = getSupportFragmentManager();
-    fragmentManager.beginTransaction().add(R.id.FragmentContainer, ChangePasswordFragment.newInstance()).commit();
+    if (savedInstanceState == null) {
+      fragmentManager.beginTransaction().add(R.id.FragmentContainer, ChangePasswordFragment.newInstance()).commit();
+    }
   }
 
   @Override

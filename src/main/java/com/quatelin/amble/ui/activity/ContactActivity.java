@@ -50,7 +50,9 @@ public class ContactActivity extends BaseActivityMenu {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment newFrag = ContactFragment.newInstance();
-        fragmentManager.beginTransaction().add(R.id.FragmentContainer, newFrag).commit();
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction().add(R.id.FragmentContainer, newFrag).commit();
+        }
     }
 
     /**

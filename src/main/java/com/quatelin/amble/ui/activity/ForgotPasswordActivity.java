@@ -51,7 +51,10 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                 "onCreate",
                 "Forgot Password Activity launched");
 
-        loadResetFrag();
+        // A re-created screen keeps the fragment that the fragment manager restores.
+        if (savedInstanceState == null) {
+            loadResetFrag();
+        }
 
     }
 
@@ -69,9 +72,9 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     public void loadResetFrag () {
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment newFrag = PasswordResetFragment.newInstance();
-        fragmentManager.beginTransaction().add(R.id.FragmentContainer, newFrag).commit();
+        fragmentManager.beginTransaction().replace(R.id.FragmentContainer, newFrag).commit();
         // The reset fragment is committed first; clearing runs all pending transactions, so the
-        // add and the pops take effect together.
+        // replace and the pops take effect together.
         if (fragmentManager.getBackStackEntryCount() > 0) {
             clearBackstack(fragmentManager);
         }
@@ -79,17 +82,16 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
     public void loadSuccessFrag () {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // Added over whatever the container holds; the earlier fragment is not removed and no back
-        // stack entry is recorded.
+        // Replaces whatever the container holds; no back stack entry is recorded.
         Fragment newFrag = PasswordResetSuccessFragment.newInstance();
-        fragmentManager.beginTransaction().add(R.id.FragmentContainer, newFrag).commit();
+        fragmentManager.beginTransaction().replace(R.id.FragmentContainer, newFrag).commit();
     }
 
     public void loadFailureFrag () {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // Added the same way as the success screen.
+        // Replaces the container's fragment the same way as the success screen.
         Fragment newFrag = PasswordResetFailureFragment.newInstance();
-        fragmentManager.beginTransaction().add(R.id.FragmentContainer, newFrag).commit();
+        fragmentManager.beginTransaction().replace(R.id.FragmentContainer, newFrag).commit();
     }
 
 }

@@ -109,7 +109,8 @@ public class JourneyBookingActivity extends BaseActivityMenu {
         dialog.setCancelable(false);
         dialog.show();
         // The confirm fragment and the cancel button appear only on dismissal; every request below
-        // sets its field before calling callReturned.
+        // sets its field before calling callReturned, and one that fails for good removes this
+        // listener first, so the fragment never opens without its data.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -140,8 +141,9 @@ public class JourneyBookingActivity extends BaseActivityMenu {
                 @Override
                 public void onFailure(int responseCode) {
                     // Only a 500 is retried. Retries pass this same callback, so its counter spans
-                    // every attempt; any other code, or a 500 once the counter reaches 5, ends
-                    // with callReturned and a redirect, so the dialog's count is still met.
+                    // every attempt; any other code, or a 500 once the counter reaches 5, drops
+                    // the dismiss listener and ends with callReturned and a redirect, so the
+                    // dialog's count is still met.
                     if(responseCode == 500){
                         updateCounter();
 
@@ -153,6 +155,7 @@ public class JourneyBookingActivity extends BaseActivityMenu {
                         }
                     }
                     if(responseCode != 500 || getCounter() >= 5) {
+                        dialog.setOnDismissListener(null);
                         dialog.callReturned();
                         redirectOnFailure();
                     }
@@ -188,6 +191,7 @@ public class JourneyBookingActivity extends BaseActivityMenu {
                         }
                     }
                     if(responseCode != 500 || getCounter() >= 5) {
+                        dialog.setOnDismissListener(null);
                         dialog.callReturned();
                         redirectOnFailure();
                     }
@@ -216,6 +220,7 @@ public class JourneyBookingActivity extends BaseActivityMenu {
                         }
                     }
                     if(responseCode != 500 || getCounter() >= 5) {
+                        dialog.setOnDismissListener(null);
                         dialog.callReturned();
                         redirectOnFailure();
                     }

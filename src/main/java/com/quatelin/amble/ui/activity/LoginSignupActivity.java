@@ -73,8 +73,9 @@ public class LoginSignupActivity extends AppCompatActivity {
         // Runs on every resume, before any API call is made.
         Jwt.validTokenCheck(LoginSignupActivity.this);
 
-        //Retrieve business rules for agency
-        dialog = new AmbleProgressDialog(LoginSignupActivity.this, BUSINESS_RULES_API_CALLS_COUNT);
+        //Retrieve business rules for agency. The callbacks release the dialog made here, even if a
+        //later resume has made another.
+        final AmbleProgressDialog dialog = this.dialog = new AmbleProgressDialog(LoginSignupActivity.this, BUSINESS_RULES_API_CALLS_COUNT);
         dialog.setMessage("Retrieving Settings");
         dialog.setCancelable(false);
         dialog.show();

@@ -112,8 +112,8 @@ public class MoreActivity extends BaseActivityMenu {
         titleTextView.setContentDescription(titleTextView.getText()+" "+getString(R.string.title));
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // Uses add without a back stack, so each call puts a new fragment over the earlier ones in
-        // the container.
-        fragmentManager.beginTransaction().add(R.id.FragmentContainer, newFrag).commit();
+        // Uses replace without a back stack, so each call swaps the container's fragment for the new
+        // one.
+        fragmentManager.beginTransaction().replace(R.id.FragmentContainer, newFrag).commit();
     }
 }

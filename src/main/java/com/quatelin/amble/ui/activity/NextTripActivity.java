@@ -190,11 +190,12 @@ public class NextTripActivity extends BaseActivityMenu implements OnListFragment
 
                     @Override
                     public void onFailure(int responseCode) {
-                        // Only this request is counted here; the detail requests are not started.
+                        // The detail requests are not started, so the dialog is dismissed at once,
+                        // as for an empty list.
                         Toast.makeText(activity,
                                 activity.getResources().getString(R.string.problem_retrieving_trips),
                                 Toast.LENGTH_LONG).show();
-                        dialog.callReturned();
+                        dialog.dismiss();
                     }
                 }, UUID.randomUUID().toString());
     }

@@ -41,11 +41,13 @@ public class PolicyActivity extends BaseActivityMenu {
         titleTxtView.setContentDescription(titleTxtView.getText() + " " + getString(R.string.title));
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // The fragment is added on every create, including re-creation after a configuration
-        // change.
-        fragmentManager.beginTransaction()
-                .add(R.id.FragmentContainer, PolicyFragment.newInstance())
-                .commit();
+        // The fragment is added on the first create only; re-creation after a configuration change
+        // keeps the one that the fragment manager restores.
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction()
+                    .add(R.id.FragmentContainer, PolicyFragment.newInstance())
+                    .commit();
+        }
     }
 
     @Override

@@ -41,9 +41,11 @@ public class ProfileActivity extends BaseActivityMenu {
         titleTxtView.setContentDescription(titleTxtView.getText() + " " + getString(R.string.title));
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.beginTransaction()
-                .add(R.id.FragmentContainer, ProfileFragment.newInstance())
-                .commit();
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction()
+                    .add(R.id.FragmentContainer, ProfileFragment.newInstance())
+                    .commit();
+        }
     }
 
     @Override

@@ -94,7 +94,9 @@ public class SelectAgencyActivity extends AppCompatActivity {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                fragmentManager.beginTransaction().add(R.id.FragmentContainer, SelectAgencyFragment.newInstance()).commit();
+                // Replaces a fragment restored on re-creation, which was built before agencyMap was
+                // filled again.
+                fragmentManager.beginTransaction().replace(R.id.FragmentContainer, SelectAgencyFragment.newInstance()).commit();
             }
         });
 

@@ -176,13 +176,14 @@ public class ViewTripsActivity extends BaseActivityMenu
 
     /**
      * Replaces all three lists with new empty ones before each request, so a reload doesn't add to
-     * trips already shown.
+     * trips already shown. The request's callback fills the lists and releases the dialog made
+     * here, even if a later resume has made others.
      */
     private void getJourneyLists() {
 
-        previousTrips = new ArrayList();
-        upcomingTrips = new ArrayList();
-        cancelledTrips = new ArrayList();
+        final List<JourneyOverview> previousTrips = this.previousTrips = new ArrayList();
+        final List<JourneyOverview> upcomingTrips = this.upcomingTrips = new ArrayList();
+        final List<JourneyOverview> cancelledTrips = this.cancelledTrips = new ArrayList();
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         String token = prefs.getString(getString(R.string.jwt_key), "");
@@ -190,7 +191,7 @@ public class ViewTripsActivity extends BaseActivityMenu
         Integer rmid = Jwt.getRmid(token);
 
         //Progress dialog will collect rider trips via API call
-        dialog = new AmbleProgressDialog(this, 1);
+        final AmbleProgressDialog dialog = this.dialog = new AmbleProgressDialog(this, 1);
         dialog.setMessage("Retrieving Rider Trips");
         dialog.setCancelable(false);
         dialog.show();
