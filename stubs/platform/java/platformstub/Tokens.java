@@ -24,8 +24,8 @@ final class Tokens {
     }
 
     static String sign(JsonObject claims) {
-        String head = b64(ascii("{\"alg\":\"HS256\",\"typ\":\"JWT\"}"));
-        String body = b64(ascii(GSON.toJson(claims)));
+        String head = b64("{\"alg\":\"HS256\",\"typ\":\"JWT\"}");
+        String body = b64(GSON.toJson(claims));
         return head + "." + body + "." + Base64.getUrlEncoder().withoutPadding().encodeToString(mac(head + "." + body));
     }
 
@@ -47,23 +47,6 @@ final class Tokens {
         } catch (RuntimeException e) {
             return null;
         }
-    }
-
-    /**
-     * Escapes '>', '?', '~' and all non-ASCII characters (they only occur inside JSON strings). For
-     * such text the base64url encoding has no '-' or '_', so it reads the same in the standard
-     * alphabet, which is the one the app decodes the payload with.
-     */
-    private static String ascii(String json) {
-        StringBuilder out = new StringBuilder();
-        for (char c : json.toCharArray()) {
-            if (c > 126 || c == '>' || c == '?' || c == '~') {
-                out.append(String.format("\\u%04x", (int) c));
-            } else {
-                out.append(c);
-            }
-        }
-        return out.toString();
     }
 
     private static String b64(String text) {

@@ -14,6 +14,7 @@ import com.quatelin.amble.utils.Jwt;
 import com.quatelin.amble.utils.Validate;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -22,7 +23,9 @@ import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class AccountJobsTest extends AppTestBase {
 
@@ -64,7 +67,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(email, Jwt.getEmail(Jwt.getToken(screen)));
     }
 
-    /** J7: an unvalidated rider's login shows the address; resend reaches the platform; sign in clears the token. */
+    /** J7: an unvalidated rider's login shows the address; resend reaches the platform; the login screen sends on to validation alone; sign in clears the token. */
     @Test
     public void validateEmail() {
         Activity screen = loginAs("fl_pcpt", "bob@example.com", "Bob-Ride-2024");
@@ -74,6 +77,9 @@ public class AccountJobsTest extends AppTestBase {
         click(screen, R.id.ResendCodeLink);
         waitFor(() -> "New validation mail sent. Please check your inbox.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(mails + 1, platform.state.findRider("bob@example.com").validationMails);
+        Robolectric.buildActivity(LoginSignupActivity.class).setup();
+        assertEquals(ValidateEmailActivity.class, next().getClass());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         click(screen, R.id.SignIn);
         assertEquals("", Jwt.getToken(screen));
         next(LoginSignupActivity.class);

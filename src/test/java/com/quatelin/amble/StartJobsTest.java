@@ -19,7 +19,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Base64;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,7 +55,7 @@ public class StartJobsTest extends AppTestBase {
         clickText(activity.getWindow().getDecorView(), text);
     }
 
-    /** J1: each stored state leads the splash to its screen. */
+    /** J1: each stored state, base64url tokens and ones lacking a claim too, leads the splash to its screen. */
     @Test
     public void startRoutesByStoredState() {
         launch();
@@ -73,6 +75,18 @@ public class StartJobsTest extends AppTestBase {
         prefs().edit().putString(key(R.string.jwt_key), platform.state.tokenFor("carol@example.com", -60)).apply();
         launch();
         next(SelectAgencyActivity.class);
+        long exp = System.currentTimeMillis() / 1000 + 3600;
+        // base64url payloads with '_'; one lacking rmid, one lacking exp
+        String[] claims = {"{\"name\":\"Zoë\",\"rmid\":9001,\"database\":\"tx_demo\",\"email_validated\":true,\"exp\":" + exp + "}",
+                "{\"name\":\"Zoë\",\"database\":\"tx_demo\",\"exp\":" + exp + "}", "{\"name\":\"Zoë\",\"rmid\":9001}"};
+        for (String c : claims) {
+            String payload = Base64.getUrlEncoder().withoutPadding().encodeToString(c.getBytes(StandardCharsets.UTF_8));
+            assertTrue(payload.contains("_"));
+            prefs().edit().putString(key(R.string.jwt_key), "e30." + payload + ".c2ln").apply();
+            launch();
+            assertEquals(c == claims[0] ? LandingActivity.class : SelectAgencyActivity.class, next().getClass());
+        }
+        assertEquals("tx_demo", AmbleApp.getAgency());
     }
 
     /** J2: Next walks the three pages with the dots following; Finish opens agency selection once. */

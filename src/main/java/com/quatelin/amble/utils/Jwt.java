@@ -22,15 +22,15 @@ import static com.quatelin.amble.utils.AmbleLogger.logType.INFO;
 public class Jwt {
 
     /**
-     * Reads the payload, which is the second dot-separated segment, as JSON. If the decoded bytes
-     * are not valid JSON, the error is logged and an empty object is returned, so every getter
-     * below sees each claim as missing.
+     * Reads the payload, which is the second dot-separated segment, base64url-encoded, as JSON. If
+     * it does not decode or the decoded bytes are not valid JSON, the error is logged and an empty
+     * object is returned, so every getter below sees each claim as missing.
      */
     public static JSONObject parseData(String encoded) {
         String[] split = encoded.split("\\.");
         JSONObject json = new JSONObject();
-        byte[] data = Base64.decode(split[1], Base64.DEFAULT);
         try {
+            byte[] data = Base64.decode(split[1], Base64.URL_SAFE);
             String text = new String(data, "UTF-8");
             json = new JSONObject(text);
         } catch (Exception e) {
@@ -41,8 +41,8 @@ public class Jwt {
 
     /**
      * Routes by the stored token. A valid token with an unconfirmed email goes to
-     * ValidateEmailActivity. A valid token seen from LoginSignupActivity goes to the landing
-     * screen. Anything else clears the token.
+     * ValidateEmailActivity, and nothing else opens. Any other valid token seen from
+     * LoginSignupActivity goes to the landing screen. Anything else clears the token.
      */
     public static void validTokenCheck(final Context context){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
@@ -59,6 +59,7 @@ public class Jwt {
                 if(context instanceof Activity) {
                     ((Activity)context).finish();
                 }
+                return;
             }
 
             if(context instanceof LoginSignupActivity) {
@@ -81,14 +82,14 @@ public class Jwt {
 
     public static Boolean isValid(String jwt) {
         // The empty check comes first so an empty string is never split and decoded.
-        if(jwt.isEmpty() || getRmid(jwt) <= 0){
+        if(jwt.isEmpty() || getRmid(jwt) == null || getRmid(jwt) <= 0){
             return false;
         }
 
         JSONObject json = parseData(jwt);
         DateTime now = DateTime.now();
-        // Stays null when exp is missing or not a number.
-        Boolean bool = null;
+        // Stays false when exp is missing or not a number.
+        Boolean bool = false;
         try {
             // exp is in seconds and DateTime takes milliseconds, so 1500000000 becomes
             // 1500000000000.
