@@ -20,7 +20,9 @@ import com.quatelin.amble.ui.fragment.CancelledTripsFragment;
 import com.quatelin.amble.ui.fragment.PreviousTripsFragment;
 import com.quatelin.amble.ui.fragment.UpcomingTripsFragment;
 import com.quatelin.amble.ui.widget.tab.SlidingTabLayout;
+import com.quatelin.amble.utils.AmbleDateTimeUtils;
 
+import org.joda.time.DateTimeZone;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -35,6 +38,7 @@ import java.util.List;
 import platformstub.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
@@ -149,6 +153,22 @@ public class TripsJobsTest extends AppTestBase {
         click(next, R.id.CancelTripBtn);
         assertEquals("Cancelling trips is disabled", ShadowToast.getTextOfLatestToast());
         assertEquals("Scheduled", platform.state.bookings.get(5201).status);
+    }
+
+    /** Trip times in UTC read as the same instant outside UTC; a bad one leaves the default zone as it was. */
+    @Test
+    public void tripTimesReadAsUtc() {
+        DateTimeZone zone = DateTimeZone.getDefault();
+        DateTimeZone.setDefault(DateTimeZone.forID("America/Toronto"));
+        try {
+            long noon = Instant.parse("2015-10-01T12:00:00Z").toEpochMilli();
+            assertEquals(noon, AmbleDateTimeUtils.getDateFromStrUTC("2015-10-01T12:00:00Z").getMillis());
+            assertEquals(noon, AmbleDateTimeUtils.getDateFromTimestampUtcStr("2015-10-01T12:00:00Z").getMillis());
+            assertThrows(IllegalArgumentException.class, () -> AmbleDateTimeUtils.getDateFromTimestampUtcStr("2015-10-01 12:00"));
+            assertEquals("America/Toronto", DateTimeZone.getDefault().getID());
+        } finally {
+            DateTimeZone.setDefault(zone);
+        }
     }
 
     /** Logs in afresh, taps the landing tile and waits for the screen's tabs. */

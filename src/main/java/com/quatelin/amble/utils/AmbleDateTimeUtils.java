@@ -48,11 +48,11 @@ public class AmbleDateTimeUtils {
    */
   public static DateTime getDateFromStrUTC(String dateStr) {
     //joda time specific format to handle the pattern
-    DateTimeFormatter format = DateTimeFormat.forPattern(TIMESTAMP_FORMAT_UTC);
+    DateTimeFormatter format = DateTimeFormat.forPattern(TIMESTAMP_FORMAT_UTC).withZoneUTC();
     //parse the date time
-    DateTime jodaDate = format.parseDateTime(dateStr);
-    // The quoted 'Z' is matched as a literal, so the fields are read in the default zone.
-    // getDateFromTimestampUtcStr reads the same pattern as UTC.
+    DateTime jodaDate = format.parseDateTime(dateStr).withZone(DateTimeZone.getDefault());
+    // The quoted 'Z' is matched as a literal, so the formatter reads the fields as UTC; the
+    // result is then expressed in the default zone. getDateFromTimestampUtcStr keeps it in UTC.
     return jodaDate;
   }
 
@@ -86,15 +86,12 @@ public class AmbleDateTimeUtils {
     // Null or empty input returns null instead of throwing, so callers must handle null.
     if(timestampStr != null && !timestampStr.equals("")) {
       //joda time specific format to handle the pattern
-      DateTimeFormatter format = DateTimeFormat.forPattern(TIMESTAMP_FORMAT_UTC);
-      //parse with UTC as the default zone, then restore the original default
-      DateTimeZone orignalTimeZone = DateTimeZone.getDefault();
-      // Switching the global default zone makes the literal-Z pattern read its fields as UTC.
-      DateTimeZone.setDefault(DateTimeZone.UTC);
+      // The formatter's own UTC zone makes the literal-Z pattern read its fields as UTC, leaving
+      // the global default zone untouched.
+      DateTimeFormatter format = DateTimeFormat.forPattern(TIMESTAMP_FORMAT_UTC).withZoneUTC();
       //parse the date time
       DateTime jodaDate = format.parseDateTime(timestampStr);
       // The parsed value keeps the UTC zone it was read in.
-      DateTimeZone.setDefault(orignalTimeZone);
       return jodaDate;
     } else {
       return null;
