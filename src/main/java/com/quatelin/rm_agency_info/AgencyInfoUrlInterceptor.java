@@ -59,10 +59,11 @@ public class AgencyInfoUrlInterceptor implements Interceptor {
         String calledUrl = chain.request().url().url().toString();
 
         // Check if the Agency abbreviation has been supplied. If not, use the key
-        if(mAgencyAbbr == null || mAgencyAbbr.isEmpty()){
-            // Read from preferences on each request until a non-empty value is found; after that
-            // the field keeps it.
-            mAgencyAbbr = mSharedPreferences.getString(mAgencyAbbrKey, "");
+        String agencyAbbr = mAgencyAbbr;
+        if(agencyAbbr == null || agencyAbbr.isEmpty()){
+            // Read from preferences on each request, so a changed agency is looked up after its
+            // cached host has been removed.
+            agencyAbbr = mSharedPreferences.getString(mAgencyAbbrKey, "");
         }
 
         // Get the associated agency host URL from the storage. If not available, attempt to find
@@ -72,7 +73,7 @@ public class AgencyInfoUrlInterceptor implements Interceptor {
         // from these preferences. The lookup runs only while the cache is empty.
         if(agencyHostURL.isEmpty()){
             try {
-                agencyHostURL = AgencyInfo.getAgencyUrl(mAgencyAbbr, mConfig);
+                agencyHostURL = AgencyInfo.getAgencyUrl(agencyAbbr, mConfig);
             } catch (AgencyNotFoundException e) {
                 // intercept may only throw IOException, so the lookup failure is rethrown as one
                 // and the call fails.
