@@ -31,12 +31,12 @@ public final class ApiClient {
         // The result is discarded; the call only makes a null context fail here with a
         // NullPointerException.
         context.getResources();
-        ApiClient.context = context;
+        ApiClient.context = context.getApplicationContext();
     }
 
     /**
-     * Only the first context is kept; later calls with another activity leave the stored one in
-     * place.
+     * Only the first context's application context is kept, so no activity is held; later calls
+     * leave the stored one in place.
      */
     public static void setApiClient(Context context) {
         if (apiClient == null) {
