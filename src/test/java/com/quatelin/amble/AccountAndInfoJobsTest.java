@@ -15,6 +15,7 @@ import com.quatelin.amble.utils.ActivityLoad;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -116,6 +117,23 @@ public class AccountAndInfoJobsTest extends AppTestBase {
         more.onBackPressed();
         ActivityLoad.policyActivity(next(LandingActivity.class));
         shows(next(PolicyActivity.class), "keeps your trip records");
+    }
+
+    /** More closed while a page's text is on its way: the late answer (no resources) is let be. */
+    @Test
+    public void moreClosedBeforeThePageArrives() {
+        LandingActivity landing = landing("tx_demo", "dave@example.com", "Dave-Ride-2024");
+        for (MoreActivity.Option page : new MoreActivity.Option[]{MoreActivity.Option.PRIVACY, MoreActivity.Option.TERMS, MoreActivity.Option.ABOUT, MoreActivity.Option.FAQ}) {
+            click(landing, R.id.MoreMenuItem);
+            MoreActivity more = next(MoreActivity.class);
+            ShadowLog.clear();
+            synchronized (platform.state) {
+                more.loadFragment(page);
+                idle();
+                controllerOf(more).pause().stop().destroy();
+            }
+            waitForLog("Agency Resouce Service returned");
+        }
     }
 
     /** An agency without a privacy policy gets the bundled text; its own terms and contact layout. */

@@ -16,7 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import platformstub.PlatformStub;
@@ -32,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static PlatformStub platform;
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new WeakHashMap<>();
 
     @BeforeClass
     public static void startPlatform() {
@@ -82,12 +87,23 @@ public abstract class AppTestBase {
     private static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            controllers.put(controller.get(), controller);
             idle();
-            return activity;
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The controller that started the activity, to pause, resume or destroy it. */
+    protected static ActivityController<? extends Activity> controllerOf(Activity activity) {
+        return controllers.get(activity);
+    }
+
+    /** Waits until the app has logged a line with the text since the last ShadowLog.clear(). */
+    protected static void waitForLog(String text) {
+        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains(text)));
     }
 
     /** Runs the main looper until the condition holds, letting calls on other threads finish. */

@@ -58,6 +58,11 @@ public class AboutFragment extends Fragment {
         AgencyResourceApi.getAbout(parentActivity, AmbleApp.getAgency(), "androidPhone", null, new AmbleCallback() {
             @Override
             public void onSuccess(Response<?> response) {
+                // The screen may have been left before the answer came; a detached fragment has
+                // no resources to read.
+                if (!isAdded()) {
+                    return;
+                }
                 // The body is assumed to be a List<Resource>. A null body would throw at size().
                 List<Resource> resourceList = (List<Resource>) response.body();
                 Calendar cal = Calendar.getInstance();
@@ -84,6 +89,9 @@ public class AboutFragment extends Fragment {
 
             @Override
             public void onFailure(int responseCode) {
+                if (!isAdded()) {
+                    return;
+                }
                 // Failure only shows a toast. The body is left unchanged.
                 Toast.makeText(getContext(), getResources().getString(R.string.unable_to_retrieve_about), Toast.LENGTH_SHORT).show();
             }

@@ -56,6 +56,10 @@ public class FaqFragment extends Fragment {
         AgencyResourceApi.getFAQ(parentActivity, AmbleApp.getAgency(), "androidPhone", null, new AmbleCallback() {
             @Override
             public void onSuccess(Response<?> response) {
+                // As in AboutFragment, an answer that comes after the screen was left is dropped.
+                if (!isAdded()) {
+                    return;
+                }
                 mProgressBar.setVisibility(View.GONE);
                 List<Resource> resourceList = (List<Resource>) response.body();
                 Date today = Calendar.getInstance().getTime();
@@ -75,6 +79,9 @@ public class FaqFragment extends Fragment {
 
             @Override
             public void onFailure(int responseCode) {
+                if (!isAdded()) {
+                    return;
+                }
                 mProgressBar.setVisibility(View.GONE);
                 Toast.makeText(getContext(), getResources().getString(R.string.error_retrieving_data), Toast.LENGTH_SHORT).show();
             }

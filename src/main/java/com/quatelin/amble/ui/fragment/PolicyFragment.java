@@ -57,6 +57,11 @@ public class PolicyFragment extends Fragment {
                 new AmbleCallback() {
                     @Override
                     public void onSuccess(Response<?> response) {
+                        // The screen may have been left before the answer came; a detached
+                        // fragment has no resources to read.
+                        if (!isAdded()) {
+                            return;
+                        }
                         List<Resource> resourceList = (List<Resource>) response.body();
                         // An empty list falls back to the bundled policy_text. With several
                         // resources, each is set in turn, so the last one's text is what remains
@@ -74,6 +79,9 @@ public class PolicyFragment extends Fragment {
                     }
                     @Override
                     public void onFailure(int responseCode) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // On failure an error message replaces the policy text.
                         privacyProgressBar.setVisibility(View.INVISIBLE);
                         privacyPolicyTxtView.setText(R.string.unable_to_retrieve_privacy);

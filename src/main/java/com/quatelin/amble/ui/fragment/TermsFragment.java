@@ -51,6 +51,11 @@ public class TermsFragment extends Fragment {
     AgencyResourceApi.getTerms(parentActivity, AmbleApp.getAgency(), "androidPhone", null, new AmbleCallback() {
       @Override
       public void onSuccess(Response<?> response) {
+        // The screen may have been left before the answer came; a detached fragment has no
+        // resources to read.
+        if (!isAdded()) {
+          return;
+        }
         // Assumes the body is a non-null list of resources.
         List<Resource> resourceList = (List<Resource>) response.body();
         if (resourceList.size() > 0) {
@@ -67,6 +72,9 @@ public class TermsFragment extends Fragment {
 
       @Override
       public void onFailure(int responseCode) {
+        if (!isAdded()) {
+          return;
+        }
         // On failure the spinner is hidden and a message replaces the body text.
         termsLoading.setVisibility(View.INVISIBLE);
         termsBody.setText(R.string.unable_to_retrieve_terms);
