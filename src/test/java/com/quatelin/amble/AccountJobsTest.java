@@ -6,6 +6,8 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.quatelin.amble.ui.activity.ForgotPasswordActivity;
 import com.quatelin.amble.ui.activity.LandingActivity;
 import com.quatelin.amble.ui.activity.LoginSignupActivity;
@@ -40,7 +42,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("alice@example.com", Jwt.getEmail(Jwt.getToken(login)));
     }
 
-    /** J6: the policy and terms texts, each field check, a taken email, then a new rider created and logged in. */
+    /** J6: the policy and terms texts, each field check, a taken email, then a new rider created and logged in; without CID in the rules the form asks the platform with no id. */
     @Test
     public void signUp() {
         LoginSignupActivity screen = loginScreen();
@@ -62,6 +64,18 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(shownTexts(next(ValidateEmailActivity.class)).contains(email));
         assertEquals(7004, platform.state.findRider(email).rmid);
         assertEquals(email, Jwt.getEmail(Jwt.getToken(screen)));
+        JsonObject fields = platform.state.agencies.get("fl_pcpt").rules.put("REGISTRATION-FIELDS", JsonParser.parseString("{\"registrationFields\": [\"BY\"]}").getAsJsonObject());
+        try {
+            PreferenceManager.getDefaultSharedPreferences(screen).edit().putString(screen.getString(R.string.jwt_key), "").apply();
+            LoginSignupActivity noCid = loginScreen();
+            clickText(noCid.getWindow().getDecorView(), "Create an account");
+            waitFor(() -> noCid.findViewById(R.id.EditTextContainer5).isShown());
+            ShadowToast.reset();
+            signUpWith(noCid, "ivy.marsh@example.org", pw, pw, "", "1949", "");
+            waitFor(() -> noCid.getString(R.string.signup_failed).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            platform.state.agencies.get("fl_pcpt").rules.put("REGISTRATION-FIELDS", fields);
+        }
     }
 
     /** J7: an unvalidated rider's login shows the address; resend reaches the platform; sign in clears the token. */

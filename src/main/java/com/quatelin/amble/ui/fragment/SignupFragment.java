@@ -104,6 +104,8 @@ public class SignupFragment extends Fragment {
     private boolean customerIdEnabled = false;
     private boolean yearOfBirthEnabled = false;
     private boolean phoneNumberEnabled = false;
+    // The phone formatter now attached, if any.
+    private TextWatcher phoneNumberTextWatcher;
 
     /**
      * Fragments need a public no-argument constructor so the system can recreate them.
@@ -179,6 +181,10 @@ public class SignupFragment extends Fragment {
 
             @Override
             public void onFailure(int responseCode) {
+                // A screen left before the answer has no context for the toast.
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getContext(), "Problem retrieving business rules", Toast.LENGTH_LONG).show();
                 // The saved JWT is replaced with an empty string. The optional fields stay hidden,
                 // so only email and passwords are required.
@@ -209,8 +215,11 @@ public class SignupFragment extends Fragment {
                     break;
                 case "TP":
                     phoneNumberEnabled = true;
-                    // The phone formatter is attached only when "TP" is present.
-                    phoneNumberInput.addTextChangedListener(getPhoneNumberTextWatcher());
+                    // The phone formatter is attached only when "TP" is present. The one attached
+                    // on an earlier resume is removed first, so only one formats.
+                    phoneNumberInput.removeTextChangedListener(phoneNumberTextWatcher);
+                    phoneNumberTextWatcher = getPhoneNumberTextWatcher();
+                    phoneNumberInput.addTextChangedListener(phoneNumberTextWatcher);
                     phoneLayout.setVisibility(View.VISIBLE);
                     break;
             }
@@ -278,7 +287,7 @@ public class SignupFragment extends Fragment {
                         ).show();
                     }
                     // Invalid Customer ID
-                    else if (!Validate.isValidCustId(Integer.parseInt(custId))) {
+                    else if (customerIdEnabled && !Validate.isValidCustId(Integer.parseInt(custId))) {
                         Toast.makeText(
                                 parentActivity,
                                 parentActivity.getResources().getString(R.string.invalid_customer_id),
@@ -310,12 +319,13 @@ public class SignupFragment extends Fragment {
                         dialog.setCancelable(false);
                         dialog.show();
 
-                        // Blank optional values are sent as null. A blank year becomes null
-                        // instead of being parsed, and a blank phone number becomes null.
+                        // Blank optional values are sent as null. A blank customer id or year
+                        // becomes null instead of being parsed, and a blank phone number becomes
+                        // null.
                         AuthApi.riderCreate(
                                 parentActivity,
                                 AmbleApp.getAgency(),
-                                Integer.parseInt(custId),
+                                custId.equals("") ? null : Integer.parseInt(custId),
                                 email,
                                 password,
                                 yearOfBirth.equals("") ? null : Integer.parseInt(yearOfBirth),
@@ -507,6 +517,10 @@ public class SignupFragment extends Fragment {
         AgencyResourceApi.getPolicy(parentActivity, AmbleApp.getAgency(), "androidPhone", null, new AmbleCallback() {
             @Override
             public void onSuccess(Response<?> response) {
+                // A screen left before the answer has no resources to read.
+                if (!isAdded()) {
+                    return;
+                }
 
                 // Get the service resource list from the returned body.
                 List<Resource> resourceList = (List<Resource>)response.body();
@@ -575,6 +589,9 @@ public class SignupFragment extends Fragment {
         AgencyResourceApi.getTerms(parentActivity, AmbleApp.getAgency(), "androidPhone", null, new AmbleCallback() {
             @Override
             public void onSuccess(Response<?> response) {
+                if (!isAdded()) {
+                    return;
+                }
 
                 // Get the service resource list from the returned body.
                 List<Resource> resourceList = (List<Resource>)response.body();
