@@ -16,6 +16,7 @@ import com.quatelin.amble.ui.activity.ViewTripsActivity;
 import com.quatelin.amble.ui.fragment.UpcomingTripsFragment;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,7 +44,7 @@ public class BookTripJobTest extends AppTestBase {
         suspensions().retainAll(suspended);
     }
 
-    /** J10: a trip booked through the four steps is held by the platform and listed as upcoming; Book new trip starts again. */
+    /** J10: a trip booked through the four steps (the date changed after the time keeps the time) is held by the platform and listed as upcoming; Book new trip starts again. */
     @Test
     public void bookedTripIsHeldAndListed() {
         BookATripActivity book = openWizard();
@@ -51,6 +52,7 @@ public class BookTripJobTest extends AppTestBase {
         assertEquals(book.getString(R.string.book_missing_details), ShadowToast.getTextOfLatestToast());
         fillStepOne(book, DateTime.now().withTimeAtStartOfDay().plusDays(1), 10, 7);
         assertTrue(label(book, R.id.FaqItem).contains("10:00"));
+        chooseDate(book, DateTime.now().withTimeAtStartOfDay().plusDays(2));
         click(book, R.id.NextStepBtn);
         assertEquals(book.getString(R.string.book_trip_step_2), title(book));
         for (int i = 0; i < 3; i++) {
@@ -94,7 +96,7 @@ public class BookTripJobTest extends AppTestBase {
         assertEquals(again.getString(R.string.select_date), label(again, R.id.DateItem));
     }
 
-    /** Step 1 keeps to bookable dates and the rules' times; step 2 keeps the guests' type when the rules say so; a failed plan returns to step 1, a failed booking says so. */
+    /** Step 1 keeps to bookable dates and the rules' times, and suggests now plus the lead or the chosen time; step 2 keeps the guests' type when the rules say so; a failed plan returns to step 1, a failed booking says so. */
     @Test
     public void rulesAndFailuresInTheWizard() {
         BookATripActivity book = openWizard();
@@ -103,8 +105,19 @@ public class BookTripJobTest extends AppTestBase {
         assertEquals(today.plusDays(1).getMillis(), date.getDatePicker().getMinDate());
         assertEquals(today.plusDays(14).getMillis(), date.getDatePicker().getMaxDate());
         assertEquals(book.getString(R.string.suspended_date), ShadowToast.getTextOfLatestToast());
+        chooseDate(book, today.plusDays(2));
+        for (int[] clock : new int[][]{{20, 40, 23}, {21, 50, 0}}) {
+            try {
+                DateTimeUtils.setCurrentMillisFixed(today.withTime(clock[0], clock[1], 0, 0).getMillis());
+                assertEquals(clock[2] + ":0", suggestedTime(book));
+            } finally {
+                DateTimeUtils.setCurrentMillisSystem();
+            }
+        }
         fillStepOne(book, today.plusDays(2), 2, 0);
         assertTrue(label(book, R.id.FaqItem).contains("05:00"));
+        chooseTime(book, 10, 45);
+        assertEquals("10:45", suggestedTime(book));
         chooseTime(book, 10, 53);
         assertTrue(label(book, R.id.FaqItem).contains("10:00"));
 
@@ -161,6 +174,14 @@ public class BookTripJobTest extends AppTestBase {
         time.updateTime(hour, minute);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    /** Opens the time picker, closes it and gives the time it was opened on. */
+    private static String suggestedTime(BookATripActivity book) {
+        click(book, R.id.FaqItem);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.dismiss();
+        return shadowOf(time).getHourOfDay() + ":" + shadowOf(time).getMinute();
     }
 
     private static void pick(BookATripActivity book, int row, int item) {

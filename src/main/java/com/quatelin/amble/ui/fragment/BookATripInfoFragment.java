@@ -143,7 +143,9 @@ public class BookATripInfoFragment extends Fragment {
                         // Suspended days in the middle can still be picked, so each chosen date is
                         // checked again here.
                         if (!isDateSuspended(date)) {
-                            parentActivity.trip.setTimestamp(date);
+                            // A time already chosen is kept on the new date, as its label shows.
+                            parentActivity.trip.setTimestamp(parentActivity.trip.timeSelected ?
+                                    date.withTime(parentActivity.trip.getTimestamp().getHourOfDay(), parentActivity.trip.getTimestamp().getMinuteOfHour(), 0, 0) : date);
                             subLabel.setText(AmbleDateTimeUtils.formatDisplayDate(parentActivity.trip.getTimestamp(), parentActivity));
                         }
                         else {
@@ -274,21 +276,22 @@ public class BookATripInfoFragment extends Fragment {
                         initMinute = Calculate.toNearest(initTime.getMinuteOfHour() + (AmbleApp.MINUTE_INTERVAL % 60), AmbleApp.MINUTE_INTERVAL) % 60;
                     }
 
-                    // Carry into the hour: the result is 1 when the current minute plus
-                    // MINUTE_INTERVAL reaches 60, otherwise 0. With minute 50 and an interval of
-                    // 15, 65 / 60 gives 1, so the suggested hour moves forward by one.
-                    int initHour = (initTime.getMinuteOfHour() + AmbleApp.MINUTE_INTERVAL) / 60;
+                    // Carry into the hour of a suggestion: 1 when the rounded minute above reached
+                    // 60, otherwise 0. With minute 40 and an interval of 15, 55 rounds to 60, so
+                    // the suggested hour moves forward by one and the minute shows 0.
+                    int initHour = Calculate.toNearest(initTime.getMinuteOfHour() + (AmbleApp.MINUTE_INTERVAL % 60), AmbleApp.MINUTE_INTERVAL) / 60;
                     if (parentActivity.trip.timeSelected) {
-                        initHour += initTime.getHourOfDay();
+                        // A chosen time is shown as it is, without the carry.
+                        initHour = initTime.getHourOfDay();
                     } else {
                         if (parentActivity.trip.getTimeChosenFor().equals(Trip.TimeIsFor.DROP_OFF)) {
-                            // Suggests now plus the drop-off lead time, wrapped with % 24 so it
-                            // stays an hour of day. At 22:00 with a 3-hour lead, (22 + 3) % 24
-                            // gives 1.
-                            initHour += (initTime.getHourOfDay() + AmbleApp.MIN_BOOK_DROPOFF_PERIOD_HOURS) % 24;
+                            // Suggests now plus the drop-off lead time and the carry, wrapped with
+                            // % 24 so it stays an hour of day. At 22:00 with a 3-hour lead,
+                            // (0 + 22 + 3) % 24 gives 1.
+                            initHour = (initHour + initTime.getHourOfDay() + AmbleApp.MIN_BOOK_DROPOFF_PERIOD_HOURS) % 24;
 
                         } else {
-                            initHour += (initTime.getHourOfDay() + AmbleApp.MIN_BOOK_PICKUP_PERIOD_HOURS) % 24;
+                            initHour = (initHour + initTime.getHourOfDay() + AmbleApp.MIN_BOOK_PICKUP_PERIOD_HOURS) % 24;
                         }
                     }
 
