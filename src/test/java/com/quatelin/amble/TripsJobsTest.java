@@ -25,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -52,17 +53,20 @@ public class TripsJobsTest extends AppTestBase {
         platform.state.agencies.get("fl_pcpt").rules.put("MINUTES-RESTRICT-CANCEL", JsonParser.parseString("{\"minutesRestrictCancel\": 30}").getAsJsonObject());
     }
 
-    /** J11: upcoming soonest first, previous latest first, cancelled; a tap opens the trip. */
+    /** J11: upcoming soonest first, previous latest first, cancelled; a tap opens the trip (pending approval: times are estimates). */
     @Test
     public void viewTrips() {
         ViewTripsActivity trips = trips("alice@example.com", "Alice-Ride-2024");
         assertEquals(Arrays.asList(CLINIC, DIALYSIS, HOME), column(tab(trips, UpcomingTripsFragment.class, 0), R.id.Destination));
         assertEquals(Arrays.asList(HOME, CLINIC), column(tab(trips, PreviousTripsFragment.class, 1), R.id.Destination));
         assertEquals(Arrays.asList(DIALYSIS), column(tab(trips, CancelledTripsFragment.class, 2), R.id.Destination));
+        platform.state.bookings.get(5004).status = "Pending Approval";
         ((ViewGroup) tab(trips, UpcomingTripsFragment.class, 0)).getChildAt(1).performClick();
         JourneyBookingActivity trip = next(JourneyBookingActivity.class);
         waitFor(() -> trip.findViewById(R.id.ToValue) != null);
         assertTrue(((TextView) trip.findViewById(R.id.ToValue)).getText().toString().startsWith(DIALYSIS));
+        clickTab(trip, 1);
+        shows(trip, "Times are estimates until the trip is scheduled.");
     }
 
     /** J12: details with companions and their mobility types, itinerary, cancel asks then cancels. */
@@ -84,7 +88,7 @@ public class TripsJobsTest extends AppTestBase {
         assertEquals(View.GONE, cancelled.findViewById(R.id.CancelTripBtn).getVisibility());
     }
 
-    /** J13: next trip details, pins and viewpoint, the vehicle placed and moved on the timer, itinerary, cancel. */
+    /** J13: next trip details, pins and viewpoint, the vehicle placed and moved on the timer (also after a pause), closed with a vehicle call out, itinerary, cancel. */
     @Test
     public void nextTrip() {
         NextTripActivity next = open("fl_pcpt", "alice@example.com", "Alice-Ride-2024", R.id.NextTripMenuItem, NextTripActivity.class);
@@ -95,12 +99,23 @@ public class TripsJobsTest extends AppTestBase {
         assertPoint(-82.7193, 28.2442, pins.get(0).getGeometry());
         assertPoint(-82.7005, 28.2711, pins.get(1).getGeometry());
         assertPoint((-82.7193 - 82.7005) / 2, (28.2442 + 28.2711) / 2, map.getViewpoint().getTargetGeometry());
-        assertTrue(map.getViewpoint().getTargetScale() > 0);
+        assertTrue(map.getViewpoint().getTargetScale() > 0 && map.getViewpoint().getTargetScale() < 300000000);
         waitFor(() -> vehicle.size() == 1);
         Graphic first = vehicle.get(0);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
         waitFor(() -> vehicle.size() == 1 && vehicle.get(0) != first);
         assertTrue(Math.abs(vehicle.get(0).getGeometry().getY() - 28.3) < 0.1);
+        controllerOf(next).pause().resume();
+        Graphic moved = vehicle.get(0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
+        waitFor(() -> vehicle.size() == 1 && vehicle.get(0) != moved);
+        ShadowLog.clear();
+        synchronized (platform.state) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
+            controllerOf(next).pause().stop().destroy();
+        }
+        waitForLog("Vehicle View Service returned");
+        next = open("fl_pcpt", "alice@example.com", "Alice-Ride-2024", R.id.NextTripMenuItem, NextTripActivity.class);
         clickTab(next, 1);
         shows(next, "Board the paratransit vehicle at " + HOME);
         clickTab(next, 0);

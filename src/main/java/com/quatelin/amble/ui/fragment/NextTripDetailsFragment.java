@@ -68,8 +68,8 @@ import retrofit2.Response;
 public class NextTripDetailsFragment extends Fragment {
     private final static int ZOOM_LEVEL = 15000;
     /**
-     * Multiplied by densityDpi and a distance in metres to give the map scale. At 160 dpi this is
-     * 3,200,000 per metre.
+     * Multiplied by densityDpi and a distance in the points' units to give the map scale. The pins
+     * are WGS84 points, so that distance is in degrees; at 160 dpi this is 3,200,000 per degree.
      */
     private final static int SCALE_CONSTANT = 20000;
     /**
@@ -193,8 +193,19 @@ public class NextTripDetailsFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // The timer is only started in onCreateView, so refreshing stays stopped after a resume.
+        // onResume starts the timer again.
         handler.removeCallbacks(mRunnable);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Restarts the timer that onPause stopped; there is none without a next trip. On the first
+        // resume this replaces the one onCreateView just posted, so only one runs.
+        if (mRunnable != null) {
+            handler.removeCallbacks(mRunnable);
+            handler.postDelayed(mRunnable, VEHICLE_REFRESH);
+        }
     }
 
     private GraphicsOverlay addGraphicsOverlay(MapView mapView) {
@@ -328,8 +339,9 @@ public class NextTripDetailsFragment extends Fragment {
                     Point centerPoint = getCenter(pickupLat, pickupLon, dropoffLat, dropoffLon);
 
                     // The scale comes from the larger distance between the midpoint and either
-                    // pin. For example, at 160 dpi and 500 m the scale is 160 * 20000 * 500 =
-                    // 1,600,000,000.
+                    // pin. distanceBetween is planar, in degrees here despite the variable's name.
+                    // For example, at 160 dpi and 0.005 degrees (about 500 m) the scale is
+                    // 160 * 20000 * 0.005 = 16,000.
                     double metersWidth = GeometryEngine.distanceBetween(centerPoint, mFromPoint);
                     double mValue = parentActivity.getResources().getDisplayMetrics().densityDpi * SCALE_CONSTANT;
                     double mScale = mValue * metersWidth;
@@ -713,6 +725,11 @@ public class NextTripDetailsFragment extends Fragment {
                     VehicleViewApi.getVehicleLocation(parentActivity, jwt, vehicleId, startDate, new AmbleCallback() {
                         @Override
                         public void onSuccess(Response<?> response) {
+                            // The screen may have been left while the call was out; a detached
+                            // fragment has no resources to read.
+                            if (!isAdded()) {
+                                return;
+                            }
                             Response<List<Vehicle>> vehicles = (Response<List<Vehicle>>) response;
 
                             // An empty list skips redraw, so any marker already drawn stays on the
@@ -743,7 +760,7 @@ public class NextTripDetailsFragment extends Fragment {
             @Override
             public void run() {
                 getVehicleLocation();
-                // Reposts itself, so locations are requested every 30 s until onPause removes it.
+                // Reposts itself, so locations are requested every 30 s while the screen is resumed.
                 handler.postDelayed(this, VEHICLE_REFRESH);
             }
         };

@@ -240,10 +240,10 @@ public class NextTripItineraryFragment extends Fragment {
         // Pickup
         fromValue.setText(steps.get(0).getPickup().getDisplay());
 
-        // Taken together, this keeps tripMessage visible only when the status is "UNSCHEDULED",
-        // ignoring case. Every other status hides it.
+        // Taken together, this keeps tripMessage visible only when the status is "UNSCHEDULED" or
+        // "PENDING APPROVAL", ignoring case. Every other status hides it.
         if(!parentActivity.nextTripJourney.getStatus().equalsIgnoreCase("UNSCHEDULED")
-                ||parentActivity.nextTripJourney.getStatus().equalsIgnoreCase("PENDING APPROVAL")){
+                && !parentActivity.nextTripJourney.getStatus().equalsIgnoreCase("PENDING APPROVAL")){
             tripMessage.setVisibility(View.GONE);
         }
     }

@@ -168,8 +168,10 @@ public class TravelItineraryFragment extends Fragment {
       // "To" is the last step's drop-off and "From" is the first step's pickup.
       toValue.setText(steps.get(stepCount - 1).getDropoff().getDisplay());
       fromValue.setText(steps.get(0).getPickup().getDisplay());
-      if (!activity.journeyBooking.getStatus().equalsIgnoreCase("UNSCHEDULED") ||
-              activity.journeyBooking.getStatus().equalsIgnoreCase("PENDING APPROVAL")) {
+      // The message that times are estimates stays for a trip not yet scheduled: "UNSCHEDULED" or
+      // "PENDING APPROVAL", ignoring case.
+      if (!activity.journeyBooking.getStatus().equalsIgnoreCase("UNSCHEDULED") &&
+              !activity.journeyBooking.getStatus().equalsIgnoreCase("PENDING APPROVAL")) {
         tripMessage.setVisibility(View.GONE);
       }
     }
