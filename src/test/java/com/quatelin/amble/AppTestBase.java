@@ -20,7 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import platformstub.PlatformStub;
@@ -37,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
     protected static PlatformStub platform;
     private static ActivityController<? extends Activity> started;
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new WeakHashMap<>();
 
     @BeforeClass
     public static void startPlatform() {
@@ -88,11 +92,22 @@ public abstract class AppTestBase {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             started = Robolectric.buildActivity(type, intent).setup();
+            controllers.put(started.get(), started);
             idle();
             return started.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The controller that started the activity, to pause, resume or destroy it. */
+    protected static ActivityController<? extends Activity> controllerOf(Activity activity) {
+        return controllers.get(activity);
+    }
+
+    /** Waits until the app has logged a line with the text since the last ShadowLog.clear(). */
+    protected static void waitForLog(String text) {
+        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains(text)));
     }
 
     /** Runs the main looper until the condition holds, letting calls on other threads finish. */
