@@ -8,6 +8,7 @@ import android.text.Html;
 import com.quatelin.amble.ui.activity.ChangePasswordActivity;
 import com.quatelin.amble.ui.activity.ContactActivity;
 import com.quatelin.amble.ui.activity.LandingActivity;
+import com.quatelin.amble.ui.activity.LoginSignupActivity;
 import com.quatelin.amble.ui.activity.MoreActivity;
 import com.quatelin.amble.ui.activity.PolicyActivity;
 import com.quatelin.amble.ui.activity.ProfileActivity;
@@ -41,10 +42,11 @@ public class AccountAndInfoJobsTest extends AppTestBase {
         return profile;
     }
 
-    /** J14: the profile shows the rider's details from the platform and opens the password change. */
+    /** J14: the profile shows the rider's details from the platform and opens the password change; with the token expired, the login. */
     @Test
     public void profileShowsRiderDetails() {
-        ProfileActivity profile = profile(landing("fl_pcpt", "alice@example.com", "Alice-Ride-2024"));
+        LandingActivity landing = landing("fl_pcpt", "alice@example.com", "Alice-Ride-2024");
+        ProfileActivity profile = profile(landing);
         String shown = shownTexts(profile);
         for (String s : new String[]{"Customer ID: 10001", "4821 Gulf Breeze Dr", "New Port Richey", "(727) 555-0101", "(727) 555-0102", "alice@example.com"}) {
             assertTrue(s, shown.contains(s));
@@ -52,6 +54,12 @@ public class AccountAndInfoJobsTest extends AppTestBase {
         click(profile, R.id.ProfileItemButton);
         next(ChangePasswordActivity.class);
         assertEquals(1, fragmentsAfterRecreate());
+
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(app.getString(R.string.jwt_key), platform.state.tokenFor("alice@example.com", -60)).apply();
+        click(landing, R.id.MyAccountMenuItem);
+        next(ProfileActivity.class);
+        next(LoginSignupActivity.class);
     }
 
     /** J15: bad new passwords are refused on screen, a wrong old one by the platform; a right change logs in. */

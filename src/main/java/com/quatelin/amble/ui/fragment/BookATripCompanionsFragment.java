@@ -233,7 +233,7 @@ public class BookATripCompanionsFragment extends Fragment {
                     parentActivity.trip.setAttendantMobType(parentActivity.mobilityTypes.get(mobilityID));
                     labelAttendantMobType.setText("");
                 }else{
-                    parentActivity.trip.setGuestMobType(parentActivity.mobilityTypes.get(0));
+                    parentActivity.trip.setGuestMobType(parentActivity.mobilityTypes.get(parentActivity.mobilityTypesKeys[0]));
                     // Falls back to the first key of mobilityTypesKeys. That array is sorted in
                     // place whenever a type dialog opens, so index 0 can change after the first
                     // dialog.

@@ -96,10 +96,10 @@ public class ChangePasswordFragment extends Fragment {
     public void savePassword() {
 
         // The token check runs before the token and user id are read, so the request uses the
-        // checked token.
+        // checked token; a token the check cleared has no user id, and the request fails.
         Jwt.validTokenCheck(getActivity());
         String user = Jwt.getToken(getActivity());
-        int userId = Jwt.getUserId(user);
+        Integer userId = Jwt.getUserId(user);
 
         String sOldPassword = oldPassword.getText().toString();
         String sNewPassword = newPassword.getText().toString();

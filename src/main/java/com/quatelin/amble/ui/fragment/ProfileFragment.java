@@ -102,10 +102,10 @@ public class ProfileFragment extends Fragment {
         dialog.show();
 
         // The token is checked before it is read. The same jwt then supplies the rmid sent with
-        // the request.
+        // the request; a token the check cleared has none, and the request fails.
         Jwt.validTokenCheck(activity);
         String jwt = Jwt.getToken(activity);
-        int rmid = Jwt.getRmid(jwt);
+        Integer rmid = Jwt.getRmid(jwt);
 
         RmxsApi.getRiderDetails(activity, jwt, rmid, new AmbleCallback() {
             @Override
