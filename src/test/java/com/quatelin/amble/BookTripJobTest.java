@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -12,8 +13,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quatelin.amble.ui.activity.BookATripActivity;
+import com.quatelin.amble.ui.activity.LoginSignupActivity;
 import com.quatelin.amble.ui.activity.ViewTripsActivity;
 import com.quatelin.amble.ui.fragment.UpcomingTripsFragment;
+import com.quatelin.amble.utils.Jwt;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
@@ -98,7 +101,7 @@ public class BookTripJobTest extends AppTestBase {
         assertEquals(again.getString(R.string.select_date), label(again, R.id.DateItem));
     }
 
-    /** Step 1 keeps to bookable dates and the rules' times, and suggests now plus the lead or the chosen time; step 2 keeps the guests' type when the rules say so; a failed plan returns to step 1, a failed booking says so. */
+    /** Step 1 keeps to bookable dates and the rules' times, and suggests now plus the lead or the chosen time; step 2 keeps the guests' type when the rules say so; a failed plan returns to step 1, and so does an expired token, opening the login; a failed booking says so. */
     @Test
     public void rulesAndFailuresInTheWizard() {
         BookATripActivity book = openWizard();
@@ -133,6 +136,13 @@ public class BookTripJobTest extends AppTestBase {
         click(book, R.id.NextStepBtn);
         waitFor(() -> book.getString(R.string.book_trip_step_1).equals(title(book)));
         assertEquals(book.getString(R.string.retrieve_trip_journey_failed), ShadowToast.getTextOfLatestToast());
+        click(book, R.id.NextStepBtn);
+        String token = Jwt.getToken(book);
+        storeToken(book, platform.state.tokenFor("alice@example.com", -60));
+        click(book, R.id.NextStepBtn);
+        next(LoginSignupActivity.class);
+        waitFor(() -> book.getString(R.string.book_trip_step_1).equals(title(book)));
+        storeToken(book, token);
         suspensions().retainAll(suspended);
         click(book, R.id.NextStepBtn);
         click(book, R.id.NextStepBtn);
@@ -184,6 +194,10 @@ public class BookTripJobTest extends AppTestBase {
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.dismiss();
         return shadowOf(time).getHourOfDay() + ":" + shadowOf(time).getMinute();
+    }
+
+    private static void storeToken(Activity activity, String token) {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString(activity.getString(R.string.jwt_key), token).apply();
     }
 
     private static void pick(BookATripActivity book, int row, int item) {

@@ -475,11 +475,12 @@ public class BookATripActivity extends BaseActivityMenu {
         dialog.setCancelable(false);
         dialog.show();
         // The token is checked before it is read from preferences, so the request is sent with the
-        // stored JWT as it stands after the check.
+        // stored JWT as it stands after the check; a token the check cleared has no rmid, and the
+        // request fails.
         Jwt.validTokenCheck(activity);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         final String jwt = preferences.getString(getString(R.string.jwt_key), "");
-        final int rmid = Jwt.getRmid(jwt);
+        final Integer rmid = Jwt.getRmid(jwt);
         // Requires the rider's mobility type to be a key of mobilityTypes. Both come from
         // retrieveRmxsData, so this assumes every request in it has succeeded.
         Integer custMobId = mobilityTypes.get(trip.getRiderMobType()).getId();
@@ -516,7 +517,7 @@ public class BookATripActivity extends BaseActivityMenu {
         Jwt.validTokenCheck(activity);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         final String jwt = preferences.getString(getString(R.string.jwt_key), "");
-        int userId = Jwt.getUserId(jwt);
+        Integer userId = Jwt.getUserId(jwt);
 
         TripBookingApi.bookJourney(activity, jwt, userId, trip.getJourney(),
                 new AmbleCallback() {
