@@ -268,18 +268,19 @@ public class BookATripInfoFragment extends Fragment {
                         initTime = parentActivity.trip.getTimestamp();
                     }
 
+                    // Round minutes to the nearest interval
+                    int roundedMinute = Calculate.toNearest(initTime.getMinuteOfHour() + (AmbleApp.MINUTE_INTERVAL % 60), AmbleApp.MINUTE_INTERVAL);
                     int initMinute;
                     if (parentActivity.trip.timeSelected) {
                         initMinute = initTime.getMinuteOfHour();
                     } else {
-                        // Round minutes to the nearest interval
-                        initMinute = Calculate.toNearest(initTime.getMinuteOfHour() + (AmbleApp.MINUTE_INTERVAL % 60), AmbleApp.MINUTE_INTERVAL) % 60;
+                        initMinute = roundedMinute % 60;
                     }
 
-                    // Carry into the hour of a suggestion: 1 when the rounded minute above reached
-                    // 60, otherwise 0. With minute 40 and an interval of 15, 55 rounds to 60, so
-                    // the suggested hour moves forward by one and the minute shows 0.
-                    int initHour = Calculate.toNearest(initTime.getMinuteOfHour() + (AmbleApp.MINUTE_INTERVAL % 60), AmbleApp.MINUTE_INTERVAL) / 60;
+                    // Carry into the hour of a suggestion: 1 when the rounded minute reached 60,
+                    // otherwise 0. With minute 40 and an interval of 15, 55 rounds to 60, so the
+                    // suggested hour moves forward by one and the minute shows 0.
+                    int initHour = roundedMinute / 60;
                     if (parentActivity.trip.timeSelected) {
                         // A chosen time is shown as it is, without the carry.
                         initHour = initTime.getHourOfDay();
