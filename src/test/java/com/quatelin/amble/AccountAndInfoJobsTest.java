@@ -2,7 +2,6 @@ package com.quatelin.amble;
 
 import android.app.Activity;
 import android.content.Context;
-import android.preference.PreferenceManager;
 import android.text.Html;
 
 import com.quatelin.amble.ui.activity.ChangePasswordActivity;
@@ -52,11 +51,9 @@ public class AccountAndInfoJobsTest extends AppTestBase {
             assertTrue(s, shown.contains(s));
         }
         click(profile, R.id.ProfileItemButton);
-        next(ChangePasswordActivity.class);
-        assertEquals(1, fragmentsAfterRecreate());
+        assertEquals(1, fragmentsAfterRecreate(next(ChangePasswordActivity.class)));
 
-        Context app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(app.getString(R.string.jwt_key), platform.state.tokenFor("alice@example.com", -60)).apply();
+        storeToken(platform.state.tokenFor("alice@example.com", -60));
         click(landing, R.id.MyAccountMenuItem);
         next(ProfileActivity.class);
         next(LoginSignupActivity.class);
@@ -83,10 +80,10 @@ public class AccountAndInfoJobsTest extends AppTestBase {
             }
             type(change, R.id.OldPassword, "Alice-Ride-2024");
             click(change, R.id.SavePassword);
-            next(ProfileActivity.class);
+            ProfileActivity profile = next(ProfileActivity.class);
             assertEquals(app.getString(R.string.password_changed), ShadowToast.getTextOfLatestToast());
-            assertEquals(1, fragmentsAfterRecreate());
-            PreferenceManager.getDefaultSharedPreferences(app).edit().putString(app.getString(R.string.jwt_key), "").apply();
+            assertEquals(1, fragmentsAfterRecreate(profile));
+            storeToken("");
             landing("fl_pcpt", "alice@example.com", "Alice-New-2025");
         } finally {
             platform.state.findRider("alice@example.com").password = "Alice-Ride-2024";
@@ -98,8 +95,9 @@ public class AccountAndInfoJobsTest extends AppTestBase {
     public void contactFromLandingAndMore() {
         LandingActivity landing = landing("fl_pcpt", "alice@example.com", "Alice-Ride-2024");
         click(landing, R.id.ContactMenuItem);
-        shows(next(ContactActivity.class), "Pasco County");
-        assertEquals(1, fragmentsAfterRecreate());
+        ContactActivity contact = next(ContactActivity.class);
+        shows(contact, "Pasco County");
+        assertEquals(1, fragmentsAfterRecreate(contact));
         click(landing, R.id.MoreMenuItem);
         MoreActivity more = next(MoreActivity.class);
         click(more, R.id.ContactItem);
@@ -128,8 +126,9 @@ public class AccountAndInfoJobsTest extends AppTestBase {
         idle();
         more.onBackPressed();
         ActivityLoad.policyActivity(next(LandingActivity.class));
-        shows(next(PolicyActivity.class), "keeps your trip records");
-        assertEquals(1, fragmentsAfterRecreate());
+        PolicyActivity policy = next(PolicyActivity.class);
+        shows(policy, "keeps your trip records");
+        assertEquals(1, fragmentsAfterRecreate(policy));
     }
 
     /** More closed while a page's text is on its way: the late answer (no resources) is let be. */

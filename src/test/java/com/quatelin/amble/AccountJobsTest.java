@@ -69,7 +69,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(email, Jwt.getEmail(Jwt.getToken(screen)));
         JsonObject fields = platform.state.agencies.get("fl_pcpt").rules.put("REGISTRATION-FIELDS", JsonParser.parseString("{\"registrationFields\": [\"BY\"]}").getAsJsonObject());
         try {
-            PreferenceManager.getDefaultSharedPreferences(screen).edit().putString(screen.getString(R.string.jwt_key), "").apply();
+            storeToken("");
             LoginSignupActivity noCid = loginScreen();
             clickText(noCid.getWindow().getDecorView(), "Create an account");
             waitFor(() -> noCid.findViewById(R.id.EditTextContainer5).isShown());
@@ -116,7 +116,7 @@ public class AccountJobsTest extends AppTestBase {
         click(again, R.id.ResetSubmit);
         waitFor(() -> again.findViewById(R.id.TryAgain) != null);
         assertTrue(shownTexts(again).contains("Reset failed"));
-        assertEquals(1, fragmentsAfterRecreate());
+        assertEquals(1, fragmentsAfterRecreate(again));
     }
 
     /** The bounds of the rules behind the sign-up and login checks. */

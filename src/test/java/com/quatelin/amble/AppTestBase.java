@@ -39,7 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static PlatformStub platform;
-    private static ActivityController<? extends Activity> started;
     private static final Map<Activity, ActivityController<? extends Activity>> controllers = new WeakHashMap<>();
 
     @BeforeClass
@@ -91,10 +90,10 @@ public abstract class AppTestBase {
     private static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            started = Robolectric.buildActivity(type, intent).setup();
-            controllers.put(started.get(), started);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            controllers.put(controller.get(), controller);
             idle();
-            return started.get();
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -127,19 +126,29 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Re-creates the last started screen, as a configuration change does, and returns its fragment count once it has loaded. */
-    protected static int fragmentsAfterRecreate() {
-        started.recreate();
-        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
-        return ((FragmentActivity) started.get()).getSupportFragmentManager().getFragments().size();
+    /** Re-creates the screen, as a configuration change does, and returns its fragment count once it has loaded. */
+    protected static int fragmentsAfterRecreate(Activity activity) {
+        ActivityController<? extends Activity> controller = controllerOf(activity).recreate();
+        waitForDialogsClosed();
+        return ((FragmentActivity) controller.get()).getSupportFragmentManager().getFragments().size();
     }
 
-    /** Leaves and returns to the last started screen twice while the stand-in holds its answers, then waits until no dialog shows. */
-    protected static void resumeTwiceWhilePending() {
+    /** Leaves and returns to the screen twice while the stand-in holds its answers, then waits until no dialog shows. */
+    protected static void resumeTwiceWhilePending(Activity activity) {
         synchronized (platform.state) {
-            started.pause().resume().pause().resume();
+            controllerOf(activity).pause().resume().pause().resume();
         }
+        waitForDialogsClosed();
+    }
+
+    private static void waitForDialogsClosed() {
         waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    /** Stores the token as the app's login does. */
+    protected static void storeToken(String token) {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(app.getString(R.string.jwt_key), token).apply();
     }
 
     protected static void idle() {

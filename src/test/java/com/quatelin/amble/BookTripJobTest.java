@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -51,7 +50,7 @@ public class BookTripJobTest extends AppTestBase {
     @Test
     public void bookedTripIsHeldAndListed() {
         BookATripActivity book = openWizard();
-        resumeTwiceWhilePending();
+        resumeTwiceWhilePending(book);
         click(book, R.id.NextStepBtn);
         assertEquals(book.getString(R.string.book_missing_details), ShadowToast.getTextOfLatestToast());
         fillStepOne(book, DateTime.now().withTimeAtStartOfDay().plusDays(1), 10, 7);
@@ -138,11 +137,11 @@ public class BookTripJobTest extends AppTestBase {
         assertEquals(book.getString(R.string.retrieve_trip_journey_failed), ShadowToast.getTextOfLatestToast());
         click(book, R.id.NextStepBtn);
         String token = Jwt.getToken(book);
-        storeToken(book, platform.state.tokenFor("alice@example.com", -60));
+        storeToken(platform.state.tokenFor("alice@example.com", -60));
         click(book, R.id.NextStepBtn);
         next(LoginSignupActivity.class);
         waitFor(() -> book.getString(R.string.book_trip_step_1).equals(title(book)));
-        storeToken(book, token);
+        storeToken(token);
         suspensions().retainAll(suspended);
         click(book, R.id.NextStepBtn);
         click(book, R.id.NextStepBtn);
@@ -194,10 +193,6 @@ public class BookTripJobTest extends AppTestBase {
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.dismiss();
         return shadowOf(time).getHourOfDay() + ":" + shadowOf(time).getMinute();
-    }
-
-    private static void storeToken(Activity activity, String token) {
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString(activity.getString(R.string.jwt_key), token).apply();
     }
 
     private static void pick(BookATripActivity book, int row, int item) {

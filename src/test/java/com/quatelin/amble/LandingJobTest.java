@@ -1,7 +1,6 @@
 package com.quatelin.amble;
 
 import android.app.Activity;
-import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -51,8 +50,7 @@ public class LandingJobTest extends AppTestBase {
         london.findViewById(R.id.BookATripMenuItem).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        PreferenceManager.getDefaultSharedPreferences(london).edit()
-                .putString(london.getString(R.string.jwt_key), platform.state.tokenFor("carol@example.com", -60)).apply();
+        storeToken(platform.state.tokenFor("carol@example.com", -60));
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(london);
         assertEquals(london.getString(R.string.please_login), ShadowToast.getTextOfLatestToast());
         next(LoginSignupActivity.class);

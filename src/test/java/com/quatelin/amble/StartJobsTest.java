@@ -68,11 +68,11 @@ public class StartJobsTest extends AppTestBase {
         next(LoginSignupActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         returning("");
-        prefs().edit().putString(key(R.string.jwt_key), platform.state.tokenFor("carol@example.com", 3600)).apply();
+        storeToken(platform.state.tokenFor("carol@example.com", 3600));
         launch();
         next(LandingActivity.class);
         assertEquals("on_london", AmbleApp.getAgency());
-        prefs().edit().putString(key(R.string.jwt_key), platform.state.tokenFor("carol@example.com", -60)).apply();
+        storeToken(platform.state.tokenFor("carol@example.com", -60));
         launch();
         next(SelectAgencyActivity.class);
         long exp = System.currentTimeMillis() / 1000 + 3600;
@@ -82,7 +82,7 @@ public class StartJobsTest extends AppTestBase {
         for (String c : claims) {
             String payload = Base64.getUrlEncoder().withoutPadding().encodeToString(c.getBytes(StandardCharsets.UTF_8));
             assertTrue(payload.contains("_"));
-            prefs().edit().putString(key(R.string.jwt_key), "e30." + payload + ".c2ln").apply();
+            storeToken("e30." + payload + ".c2ln");
             launch();
             assertEquals(c == claims[0] ? LandingActivity.class : SelectAgencyActivity.class, next().getClass());
         }
@@ -109,8 +109,7 @@ public class StartJobsTest extends AppTestBase {
         next(SelectAgencyActivity.class);
         assertTrue(onBoarding.isFinishing());
         launch();
-        next(SelectAgencyActivity.class);
-        assertEquals(1, fragmentsAfterRecreate());
+        assertEquals(1, fragmentsAfterRecreate(next(SelectAgencyActivity.class)));
     }
 
     /** J3: the tenant's agencies sorted; Select stores the agency and its address, then login/signup. */
@@ -155,7 +154,7 @@ public class StartJobsTest extends AppTestBase {
         launch();
         LoginSignupActivity login = next(LoginSignupActivity.class);
         waitFor(() -> login.findViewById(R.id.EditTextContainer6).isShown());
-        resumeTwiceWhilePending();
+        resumeTwiceWhilePending(login);
         assertEquals(Arrays.asList("CID", "BY", "TP"), Arrays.asList(AmbleApp.REGISTRATION_FIELDS));
         assertTrue(login.findViewById(R.id.EditTextContainer4).isShown() && login.findViewById(R.id.EditTextContainer5).isShown());
         assertEquals(R.drawable.logo_blue_pcpt, logo(login));

@@ -64,7 +64,7 @@ public class TripsJobsTest extends AppTestBase {
         assertEquals(Arrays.asList(CLINIC, DIALYSIS, HOME), column(tab(trips, UpcomingTripsFragment.class, 0), R.id.Destination));
         assertEquals(Arrays.asList(HOME, CLINIC), column(tab(trips, PreviousTripsFragment.class, 1), R.id.Destination));
         assertEquals(Arrays.asList(DIALYSIS), column(tab(trips, CancelledTripsFragment.class, 2), R.id.Destination));
-        resumeTwiceWhilePending();
+        resumeTwiceWhilePending(trips);
         assertEquals(3, trips.upcomingTrips.size());
         platform.state.bookings.get(5004).status = "Pending Approval";
         ((ViewGroup) tab(trips, UpcomingTripsFragment.class, 0)).getChildAt(1).performClick();
