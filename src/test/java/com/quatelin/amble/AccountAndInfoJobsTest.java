@@ -41,7 +41,7 @@ public class AccountAndInfoJobsTest extends AppTestBase {
         return profile;
     }
 
-    /** J14: the profile shows the rider's details from the platform and opens the password change; with the token expired, the login. */
+    /** The profile shows the rider's details from the platform and opens the password change; with the token expired, the login. */
     @Test
     public void profileShowsRiderDetails() {
         LandingActivity landing = landing("fl_pcpt", "alice@example.com", "Alice-Ride-2024");
@@ -59,7 +59,7 @@ public class AccountAndInfoJobsTest extends AppTestBase {
         next(LoginSignupActivity.class);
     }
 
-    /** J15: bad new passwords are refused on screen, a wrong old one by the platform; a right change logs in. */
+    /** Bad new passwords are refused on screen, a wrong old one by the platform; a right change logs in. */
     @Test
     public void changePassword() {
         Context app = RuntimeEnvironment.getApplication();
@@ -90,7 +90,7 @@ public class AccountAndInfoJobsTest extends AppTestBase {
         }
     }
 
-    /** J16: the agency's contact screen from the landing tile and from More. */
+    /** The agency's contact screen from the landing tile and from More. */
     @Test
     public void contactFromLandingAndMore() {
         LandingActivity landing = landing("fl_pcpt", "alice@example.com", "Alice-Ride-2024");
@@ -104,7 +104,7 @@ public class AccountAndInfoJobsTest extends AppTestBase {
         shows(more, "Pasco County");
     }
 
-    /** J17: More's pages show the resources in effect today, back goes to the list then the landing menu; FAQ and PolicyActivity. */
+    /** More's pages show the resources in effect today, back goes to the list then the landing menu; FAQ and PolicyActivity. */
     @Test
     public void moreShowsResourcesInEffect() {
         click(landing("fl_pcpt", "alice@example.com", "Alice-Ride-2024"), R.id.MoreMenuItem);

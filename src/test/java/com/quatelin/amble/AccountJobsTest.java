@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AccountJobsTest extends AppTestBase {
 
-    /** J5: empty, malformed and short input refused on screen, a wrong password by the platform, then the landing menu. */
+    /** Empty, malformed and short input refused on screen, a wrong password by the platform, then the landing menu. */
     @Test
     public void logIn() {
         LoginSignupActivity login = loginScreen();
@@ -45,7 +45,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("alice@example.com", Jwt.getEmail(Jwt.getToken(login)));
     }
 
-    /** J6: the policy and terms texts, each field check, a taken email, then a new rider created and logged in; without CID in the rules the form asks the platform with no id. */
+    /** The policy and terms texts, each field check, a taken email, then a new rider created and logged in; without CID in the rules the form asks the platform with no id. */
     @Test
     public void signUp() {
         LoginSignupActivity screen = loginScreen();
@@ -81,7 +81,7 @@ public class AccountJobsTest extends AppTestBase {
         }
     }
 
-    /** J7: an unvalidated rider's login shows the address; resend reaches the platform; the login screen sends on to validation alone; sign in clears the token. */
+    /** An unvalidated rider's login shows the address; resend reaches the platform; the login screen sends on to validation alone; sign in clears the token. */
     @Test
     public void validateEmail() {
         Activity screen = loginAs("fl_pcpt", "bob@example.com", "Bob-Ride-2024");
@@ -99,7 +99,7 @@ public class AccountJobsTest extends AppTestBase {
         next(LoginSignupActivity.class);
     }
 
-    /** J8: a bad email keeps submit off; a known email gets the success screen and back to login, an unknown one the failure screen. */
+    /** A bad email keeps submit off; a known email gets the success screen and back to login, an unknown one the failure screen. */
     @Test
     public void forgotPassword() {
         ForgotPasswordActivity forgot = forgotScreen(loginScreen());

@@ -46,7 +46,7 @@ public class BookTripJobTest extends AppTestBase {
         suspensions().retainAll(suspended);
     }
 
-    /** J10: a trip booked through the four steps (the date changed after the time keeps the time) is held by the platform and listed as upcoming; Book new trip starts again. */
+    /** A trip booked through the four steps (the date changed after the time keeps the time) is held by the platform and listed as upcoming; Book new trip starts again. */
     @Test
     public void bookedTripIsHeldAndListed() {
         BookATripActivity book = openWizard();

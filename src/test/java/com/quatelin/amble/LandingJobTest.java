@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LandingJobTest extends AppTestBase {
 
-    /** J9: with booking allowed the button and every tile open their screens. */
+    /** With booking allowed the button and every tile open their screens. */
     @Test
     public void bookingMenuOpensEachScreen() {
         LandingActivity landing = (LandingActivity) loginAs("fl_pcpt", "alice@example.com", "Alice-Ride-2024");

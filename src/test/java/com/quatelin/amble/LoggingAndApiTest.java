@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 
 public class LoggingAndApiTest extends AppTestBase {
 
-    /** J18: the app's INFO and ERROR lines, in AmbleLogger's formats, land in its Logentries log file. */
+    /** The app's INFO and ERROR lines, in AmbleLogger's formats, land in its Logentries log file. */
     @Test
     public void logLinesReachTheLogFile() throws Exception {
         Field single = AmbleLogger.class.getDeclaredField("mAmbleLogger");
@@ -64,7 +64,7 @@ public class LoggingAndApiTest extends AppTestBase {
                 + " Status : 400 Version : \"1.0.80\" .* UUID = \"[-0-9a-f]{36}\" Tag : Error }\n").matcher(text).find());
     }
 
-    /** J19 and issue 6: the calls no screen makes get the stand-in's success on good input and its refusal on bad. */
+    /** The calls no screen makes get the stand-in's success on good input and its refusal on bad. */
     @Test
     @SuppressWarnings("unchecked")
     public void callsNoScreenMakes() {
@@ -100,7 +100,7 @@ public class LoggingAndApiTest extends AppTestBase {
         int max;
     }
 
-    /** J20: GsonHelper maps m-prefixed fields to their JSON names and back. */
+    /** GsonHelper maps m-prefixed fields to their JSON names and back. */
     @Test
     public void gsonHelperMapsMPrefixedFields() {
         String json = "{\"firstName\":\"Ann\",\"uRL\":\"http://a.example\",\"max\":3}";

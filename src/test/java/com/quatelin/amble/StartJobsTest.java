@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1-J4: start and route, onboarding, agency selection, the login/signup screen. */
+/** Start and route, onboarding, agency selection, the login/signup screen. */
 public class StartJobsTest extends AppTestBase {
 
     private static SharedPreferences prefs() {
@@ -55,7 +55,7 @@ public class StartJobsTest extends AppTestBase {
         clickText(activity.getWindow().getDecorView(), text);
     }
 
-    /** J1: each stored state, base64url tokens and ones lacking a claim too, leads the splash to its screen. */
+    /** Each stored state, base64url tokens and ones lacking a claim too, leads the splash to its screen. */
     @Test
     public void startRoutesByStoredState() {
         launch();
@@ -89,7 +89,7 @@ public class StartJobsTest extends AppTestBase {
         assertEquals("tx_demo", AmbleApp.getAgency());
     }
 
-    /** J2: Next walks the three pages with the dots following; Finish opens agency selection once. */
+    /** Next walks the three pages with the dots following; Finish opens agency selection once. */
     @Test
     public void onboardingPagesThenAgencySelection() {
         launch();
@@ -112,7 +112,7 @@ public class StartJobsTest extends AppTestBase {
         assertEquals(1, fragmentsAfterRecreate(next(SelectAgencyActivity.class)));
     }
 
-    /** J3: the tenant's agencies sorted; Select stores the agency and its address, then login/signup. */
+    /** The tenant's agencies sorted; Select stores the agency and its address, then login/signup. */
     @Test
     public void agencySelectionLeadsToLoginWithLogo() {
         returning("");
@@ -147,7 +147,7 @@ public class StartJobsTest extends AppTestBase {
         assertEquals("tx_demo", prefs().getString(key(R.string.agency_key), ""));
     }
 
-    /** J4: the agency's rules shape sign-up; logo, tabs and links work; a rules failure goes back to agency selection. */
+    /** The agency's rules shape sign-up; logo, tabs and links work; a rules failure goes back to agency selection. */
     @Test
     public void loginSignupScreenFollowsAgencyRules() {
         returning("fl_pcpt");

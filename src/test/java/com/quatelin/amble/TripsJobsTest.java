@@ -57,7 +57,7 @@ public class TripsJobsTest extends AppTestBase {
         platform.state.agencies.get("fl_pcpt").rules.put("MINUTES-RESTRICT-CANCEL", JsonParser.parseString("{\"minutesRestrictCancel\": 30}").getAsJsonObject());
     }
 
-    /** J11: upcoming soonest first, previous latest first, cancelled, each once after leaving mid-load; a tap opens the trip (pending approval: times are estimates), or returns to the list when its details fail. */
+    /** Upcoming soonest first, previous latest first, cancelled, each once after leaving mid-load; a tap opens the trip (pending approval: times are estimates), or returns to the list when its details fail. */
     @Test
     public void viewTrips() {
         ViewTripsActivity trips = trips("alice@example.com", "Alice-Ride-2024");
@@ -85,7 +85,7 @@ public class TripsJobsTest extends AppTestBase {
         }
     }
 
-    /** J12: details with companions and their mobility types, itinerary, cancel asks then cancels. */
+    /** Details with companions and their mobility types, itinerary, cancel asks then cancels. */
     @Test
     public void tripDetailsAndCancel() {
         ViewTripsActivity trips = trips("alice@example.com", "Alice-Ride-2024");
@@ -104,7 +104,7 @@ public class TripsJobsTest extends AppTestBase {
         assertEquals(View.GONE, cancelled.findViewById(R.id.CancelTripBtn).getVisibility());
     }
 
-    /** J13: next trip details, pins and viewpoint, the vehicle placed and moved on the timer (also after a pause), closed with a vehicle call out, itinerary, cancel. */
+    /** Next trip details, pins and viewpoint, the vehicle placed and moved on the timer (also after a pause), closed with a vehicle call out, itinerary, cancel. */
     @Test
     public void nextTrip() {
         NextTripActivity next = open("fl_pcpt", "alice@example.com", "Alice-Ride-2024", R.id.NextTripMenuItem, NextTripActivity.class);
