@@ -77,15 +77,15 @@ public class JourneyStep$$Parcelable implements Parcelable, ParcelWrapper<Journe
             // A boxed Integer is written as a marker and then the value only when present.
             // Example: a durationInSeconds of 120 takes two ints (1, 120), and null takes one
             // (-1). Any marker below zero is read as null.
-            int firstIndicator = parcel.readInt();
+            int durationIndicator = parcel.readInt();
 
-            stepResult.setDurationInSeconds(firstIndicator < 0 ? null : parcel.readInt());
+            stepResult.setDurationInSeconds(durationIndicator < 0 ? null : parcel.readInt());
         }
 
         {
-            int secondIndicator = parcel.readInt();
+            int distanceIndicator = parcel.readInt();
 
-            stepResult.setDistanceInMeters(secondIndicator < 0 ? null : parcel.readInt());
+            stepResult.setDistanceInMeters(distanceIndicator < 0 ? null : parcel.readInt());
         }
         
         // Dropoff comes before pickup both here and in writeJourneyStep. Swapping only one side
@@ -96,9 +96,9 @@ public class JourneyStep$$Parcelable implements Parcelable, ParcelWrapper<Journe
         stepResult.setHeadsign(parcel.readString());
 
         {
-            int thirdIndicator = parcel.readInt();
+            int tripDateIndicator = parcel.readInt();
 
-            stepResult.setTripDateAsInt( thirdIndicator < 0 ? null : parcel.readInt()  );
+            stepResult.setTripDateAsInt( tripDateIndicator < 0 ? null : parcel.readInt()  );
         }
 
         stepResult.setTripDate(parcel.readString());
@@ -106,23 +106,23 @@ public class JourneyStep$$Parcelable implements Parcelable, ParcelWrapper<Journe
         stepResult.setPickupTimeTrip(parcel.readString());
 
         {
-            int fourthIndicator = parcel.readInt();
+            int reservationIndicator = parcel.readInt();
 
-            stepResult.setReservation( fourthIndicator < 0 ? null : parcel.readInt() );
+            stepResult.setReservation( reservationIndicator < 0 ? null : parcel.readInt() );
         }
 
         stepResult.setLinename(parcel.readString());
 
         {
-            int fifthIndicator = parcel.readInt();
+            int vehicleIdIndicator = parcel.readInt();
 
-            stepResult.setVehicleId(fifthIndicator < 0 ? null : parcel.readInt());
+            stepResult.setVehicleId(vehicleIdIndicator < 0 ? null : parcel.readInt());
         }
 
         {
-            int sixthIndicator = parcel.readInt();
+            int statusIndicator = parcel.readInt();
 
-            stepResult.setStatus(sixthIndicator < 0 ? null : parcel.readInt());
+            stepResult.setStatus(statusIndicator < 0 ? null : parcel.readInt());
         }
         
         stepResult.setTravelMode(parcel.readString());

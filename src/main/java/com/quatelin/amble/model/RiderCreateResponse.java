@@ -91,7 +91,7 @@ public class RiderCreateResponse {
      * Returns the boxed user id. It is null when the JSON lacks user_id or the no-arg constructor
      * was used.
      */
-    public Long isUserId() {
+    public Long getUserId() {
         return userId;
     }
 
