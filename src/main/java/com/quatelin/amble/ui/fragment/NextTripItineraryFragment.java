@@ -195,9 +195,9 @@ public class NextTripItineraryFragment extends Fragment {
      */
     private float distInKm(int distInMetres){
         // Converting through Float.toString keeps the float's shortest decimal form before
-        // rounding. Rounding mode 4 is half-up. For example, 1234 m gives 1.234, and 1234.5678
+        // rounding. Rounding is half-up. For example, 1234 m gives 1.234, and 1234.5678
         // km-worth would round at the third place.
-        return new BigDecimal(Float.toString(distInMetres/1000f)).setScale(3, 4).floatValue();
+        return new BigDecimal(Float.toString(distInMetres/1000f)).setScale(3, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     /**
@@ -208,7 +208,7 @@ public class NextTripItineraryFragment extends Fragment {
     private float timeInMinutes(int timeInSecs){
         // Same string route with half-up rounding to one place. For example, 95 s is 1.5833…
         // minutes, which becomes 1.6, and 1500 s becomes 25.0.
-        return new BigDecimal(Float.toString(timeInSecs/60f)).setScale(1, 4).floatValue();
+        return new BigDecimal(Float.toString(timeInSecs/60f)).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     /**
