@@ -41,8 +41,7 @@ public class AboutFragment extends Fragment {
     TextView aboutBody;
 
     public static AboutFragment newInstance() {
-        AboutFragment fragment = new AboutFragment();
-        return fragment;
+        return new AboutFragment();
     }
 
     @Override
