@@ -221,7 +221,7 @@ public class NextTripItineraryFragment extends Fragment {
         List<JourneyStep> steps = parentActivity.nextTripJourney.getJourney().getSteps();
 
         // set from and to appripriately
-        int num = steps.size();
+        int stepCount = steps.size();
 
         // time
         JourneyStep js = steps.get(0);
@@ -235,7 +235,7 @@ public class NextTripItineraryFragment extends Fragment {
         tripDateLabel.setText(AmbleDateTimeUtils.formatDisplayDate(tmpDate, parentActivity));
 
         // Destination
-        toValue.setText(steps.get(num-1).getDropoff().getDisplay());
+        toValue.setText(steps.get(stepCount-1).getDropoff().getDisplay());
 
         // Pickup
         fromValue.setText(steps.get(0).getPickup().getDisplay());
