@@ -339,17 +339,17 @@ public class NextTripDetailsFragment extends Fragment {
                     Point centerPoint = getCenter(pickupLat, pickupLon, dropoffLat, dropoffLon);
 
                     // The scale comes from the larger distance between the midpoint and either
-                    // pin. distanceBetween is planar, in degrees here despite the variable's name.
+                    // pin. distanceBetween is planar, so the distance is in degrees here.
                     // For example, at 160 dpi and 0.005 degrees (about 500 m) the scale is
                     // 160 * 20000 * 0.005 = 16,000.
-                    double metersWidth = GeometryEngine.distanceBetween(centerPoint, mFromPoint);
+                    double pinDistance = GeometryEngine.distanceBetween(centerPoint, mFromPoint);
                     double mValue = parentActivity.getResources().getDisplayMetrics().densityDpi * SCALE_CONSTANT;
-                    double mScale = mValue * metersWidth;
+                    double mScale = mValue * pinDistance;
 
 
-                    metersWidth = GeometryEngine.distanceBetween(centerPoint, mToPoint);
+                    pinDistance = GeometryEngine.distanceBetween(centerPoint, mToPoint);
                     mValue = parentActivity.getResources().getDisplayMetrics().densityDpi * SCALE_CONSTANT;
-                    double sValue = mValue * metersWidth;
+                    double sValue = mValue * pinDistance;
 
                     if (sValue > mScale) {
                         mScale = sValue;
