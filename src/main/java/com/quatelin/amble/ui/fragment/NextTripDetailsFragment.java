@@ -343,19 +343,19 @@ public class NextTripDetailsFragment extends Fragment {
                     // For example, at 160 dpi and 0.005 degrees (about 500 m) the scale is
                     // 160 * 20000 * 0.005 = 16,000.
                     double pinDistance = GeometryEngine.distanceBetween(centerPoint, mFromPoint);
-                    double mValue = parentActivity.getResources().getDisplayMetrics().densityDpi * SCALE_CONSTANT;
-                    double mScale = mValue * pinDistance;
+                    double scaleFactor = parentActivity.getResources().getDisplayMetrics().densityDpi * SCALE_CONSTANT;
+                    double scale = scaleFactor * pinDistance;
 
 
                     pinDistance = GeometryEngine.distanceBetween(centerPoint, mToPoint);
-                    mValue = parentActivity.getResources().getDisplayMetrics().densityDpi * SCALE_CONSTANT;
-                    double sValue = mValue * pinDistance;
+                    scaleFactor = parentActivity.getResources().getDisplayMetrics().densityDpi * SCALE_CONSTANT;
+                    double toPinScale = scaleFactor * pinDistance;
 
-                    if (sValue > mScale) {
-                        mScale = sValue;
+                    if (toPinScale > scale) {
+                        scale = toPinScale;
                     }
 
-                    Viewpoint vp = new Viewpoint(centerPoint, mScale);
+                    Viewpoint vp = new Viewpoint(centerPoint, scale);
                     esriMap.setViewpointAsync(vp);
                 }
             }
