@@ -228,7 +228,7 @@ public class BookATripCompanionsFragment extends Fragment {
                 // The check sets mobilityID, which is read on the next lines, so it must run
                 // first. Every up tap re-applies a default type and overwrites one picked in the
                 // dialog.
-                if(value > 0 && checkAttedantMobTypesForDefault()){
+                if(value > 0 && checkAttendantMobTypesForDefault()){
                     subLabelAttendantMobType.setText(parentActivity.mobilityTypes.get(mobilityID).getType());
                     parentActivity.trip.setAttendantMobType(parentActivity.mobilityTypes.get(mobilityID));
                     labelAttendantMobType.setText("");
@@ -417,7 +417,7 @@ public class BookATripCompanionsFragment extends Fragment {
      * keys are null, or when foundMobType is already true from an earlier call and no key matches
      * now, since the flag is never reset.
      */
-    private boolean checkAttedantMobTypesForDefault(){
+    private boolean checkAttendantMobTypesForDefault(){
         boolean result = true;
         String[] typeKeys = parentActivity.mobilityTypesKeys;
         // Removes every character except ASCII letters, space and '/', e.g. "Walker-2" becomes
