@@ -141,7 +141,7 @@ public class PasswordResetFragment extends Fragment {
 
 
     @OnClick(R.id.FooterLink)
-    public void footerLinkOnCLick(){
+    public void footerLinkOnClick(){
         Intent i = new Intent(mActivity, LoginSignupActivity.class);
         startActivity(i);
         mActivity.finish();

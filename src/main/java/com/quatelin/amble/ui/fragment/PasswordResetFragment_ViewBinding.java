@@ -44,12 +44,12 @@ public class PasswordResetFragment_ViewBinding implements Unbinder {
         target.submitOnClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.FooterLink, "method 'footerLinkOnCLick'");
+    view = Utils.findRequiredView(source, R.id.FooterLink, "method 'footerLinkOnClick'");
     view2131296335 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.footerLinkOnCLick();
+        target.footerLinkOnClick();
       }
     });
   }
