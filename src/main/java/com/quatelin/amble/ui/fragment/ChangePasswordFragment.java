@@ -98,8 +98,8 @@ public class ChangePasswordFragment extends Fragment {
         // The token check runs before the token and user id are read, so the request uses the
         // checked token; a token the check cleared has no user id, and the request fails.
         Jwt.validTokenCheck(getActivity());
-        String user = Jwt.getToken(getActivity());
-        Integer userId = Jwt.getUserId(user);
+        String jwt = Jwt.getToken(getActivity());
+        Integer userId = Jwt.getUserId(jwt);
 
         String sOldPassword = oldPassword.getText().toString();
         String sNewPassword = newPassword.getText().toString();
@@ -139,7 +139,7 @@ public class ChangePasswordFragment extends Fragment {
                 // A fresh id for each attempt, so every tap sends a distinct request id.
                 String requestId = UUID.randomUUID().toString();
 
-                AuthApi.updatePassword(getActivity(), user, userId, sOldPassword, sNewPassword, sConfirmPassword, cbUpdatePassword, requestId);
+                AuthApi.updatePassword(getActivity(), jwt, userId, sOldPassword, sNewPassword, sConfirmPassword, cbUpdatePassword, requestId);
 
             }
             else
