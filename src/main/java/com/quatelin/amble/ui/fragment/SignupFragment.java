@@ -376,8 +376,8 @@ public class SignupFragment extends Fragment {
                                                             // Save the email for use by the subsequent activity code that validates email.
                                                             defaultPrefs.edit().putString("email", email).apply();
                                                             // Load Validate Email activity
-                                                            Intent vActivity = new Intent(parentActivity, ValidateEmailActivity.class);
-                                                            parentActivity.startActivity(vActivity);
+                                                            Intent validateEmailIntent = new Intent(parentActivity, ValidateEmailActivity.class);
+                                                            parentActivity.startActivity(validateEmailIntent);
                                                             // Finishing removes the signup screen, so Back does
                                                             // not return to it.
                                                             parentActivity.finish();
