@@ -54,8 +54,7 @@ public class BookATripCompanionsFragment extends Fragment {
     boolean foundGuestMobType = false;
 
     public static BookATripCompanionsFragment newInstance() {
-        BookATripCompanionsFragment fragment = new BookATripCompanionsFragment();
-        return fragment;
+        return new BookATripCompanionsFragment();
     }
 
     @Override

@@ -16,8 +16,7 @@ public class PasswordResetFailureFragment extends Fragment {
     private ForgotPasswordActivity mActivity;
 
     public static PasswordResetFailureFragment newInstance() {
-        PasswordResetFailureFragment fragment = new PasswordResetFailureFragment();
-        return fragment;
+        return new PasswordResetFailureFragment();
     }
 
     @Override

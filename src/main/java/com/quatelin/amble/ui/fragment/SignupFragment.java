@@ -419,7 +419,7 @@ public class SignupFragment extends Fragment {
 
     /** (Dynamically) Format text as a phone number as it is entered. */
     private TextWatcher getPhoneNumberTextWatcher() {
-        TextWatcher textWatcher = new TextWatcher() {
+        return new TextWatcher() {
 
             // Delete keypress indicator.
             boolean backspace;
@@ -487,7 +487,6 @@ public class SignupFragment extends Fragment {
                 }
             }
         };
-        return textWatcher;
     }
 
     /**
