@@ -248,8 +248,6 @@ public class BookATripCompanionsFragment extends Fragment {
         });
 
 
-        final Integer currentAttendants = (parentActivity.trip.getAttendantCount() == null) ? 0 : parentActivity.trip.getAttendantCount();
-        final Integer potentialNewAttendantCount = (parentActivity.attendantCount == null) ? 0 : parentActivity.attendantCount;
         mobTypePicker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
