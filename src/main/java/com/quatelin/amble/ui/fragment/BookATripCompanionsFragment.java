@@ -54,8 +54,7 @@ public class BookATripCompanionsFragment extends Fragment {
     boolean foundGuestMobType = false;
 
     public static BookATripCompanionsFragment newInstance() {
-        BookATripCompanionsFragment fragment = new BookATripCompanionsFragment();
-        return fragment;
+        return new BookATripCompanionsFragment();
     }
 
     @Override
@@ -228,7 +227,7 @@ public class BookATripCompanionsFragment extends Fragment {
                 // The check sets mobilityID, which is read on the next lines, so it must run
                 // first. Every up tap re-applies a default type and overwrites one picked in the
                 // dialog.
-                if(value > 0 && checkAttedantMobTypesForDefault()){
+                if(value > 0 && checkAttendantMobTypesForDefault()){
                     subLabelAttendantMobType.setText(parentActivity.mobilityTypes.get(mobilityID).getType());
                     parentActivity.trip.setAttendantMobType(parentActivity.mobilityTypes.get(mobilityID));
                     labelAttendantMobType.setText("");
@@ -249,8 +248,6 @@ public class BookATripCompanionsFragment extends Fragment {
         });
 
 
-        final Integer currentAttendants = (parentActivity.trip.getAttendantCount() == null) ? 0 : parentActivity.trip.getAttendantCount();
-        final Integer potentialNewAttendantCount = (parentActivity.attendantCount == null) ? 0 : parentActivity.attendantCount;
         mobTypePicker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -417,7 +414,7 @@ public class BookATripCompanionsFragment extends Fragment {
      * keys are null, or when foundMobType is already true from an earlier call and no key matches
      * now, since the flag is never reset.
      */
-    private boolean checkAttedantMobTypesForDefault(){
+    private boolean checkAttendantMobTypesForDefault(){
         boolean result = true;
         String[] typeKeys = parentActivity.mobilityTypesKeys;
         // Removes every character except ASCII letters, space and '/', e.g. "Walker-2" becomes

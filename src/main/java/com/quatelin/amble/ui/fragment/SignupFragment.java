@@ -376,8 +376,8 @@ public class SignupFragment extends Fragment {
                                                             // Save the email for use by the subsequent activity code that validates email.
                                                             defaultPrefs.edit().putString("email", email).apply();
                                                             // Load Validate Email activity
-                                                            Intent vActivity = new Intent(parentActivity, ValidateEmailActivity.class);
-                                                            parentActivity.startActivity(vActivity);
+                                                            Intent validateEmailIntent = new Intent(parentActivity, ValidateEmailActivity.class);
+                                                            parentActivity.startActivity(validateEmailIntent);
                                                             // Finishing removes the signup screen, so Back does
                                                             // not return to it.
                                                             parentActivity.finish();
@@ -419,7 +419,7 @@ public class SignupFragment extends Fragment {
 
     /** (Dynamically) Format text as a phone number as it is entered. */
     private TextWatcher getPhoneNumberTextWatcher() {
-        TextWatcher textWatcher = new TextWatcher() {
+        return new TextWatcher() {
 
             // Delete keypress indicator.
             boolean backspace;
@@ -487,7 +487,6 @@ public class SignupFragment extends Fragment {
                 }
             }
         };
-        return textWatcher;
     }
 
     /**
