@@ -307,16 +307,16 @@ public class BookATripActivity extends BaseActivityMenu {
                     public void onFailure(int responseCode) {
                         // Only HTTP 500 is retried. The retry reuses this same callback with a
                         // fresh request id while getCounter stays below 5.
-                        if (responseCode == 500) {
+                        if (responseCode == AmbleApp.HTTP_INTERNAL_SERVER_ERROR) {
                             updateCounter();
-                            if (getCounter() < 5) {
+                            if (getCounter() < AmbleApp.API_CALL_MAX_ATTEMPTS) {
                                 RmxsApi.getRiderSuspendedDateRange(activity, jwt, rmid, AmbleDateTimeUtils.formatTimestampUtc(DateTime.now().withTimeAtStartOfDay()),
                                         AmbleDateTimeUtils.formatTimestampUtc(DateTime.now().withTimeAtStartOfDay().plusDays(AmbleApp.BOOKABLE_DATE_RANGE)), this, UUID.randomUUID().toString());
                             }
                         }
                         // Runs after any retry has been issued. Any code other than 500, or a 500
                         // once the counter has reached 5, abandons the screen.
-                        if (responseCode != 500 || getCounter() >= 5) {
+                        if (responseCode != AmbleApp.HTTP_INTERNAL_SERVER_ERROR || getCounter() >= AmbleApp.API_CALL_MAX_ATTEMPTS) {
                             retrieveRmxsDataFailed();
                         }
                     }
@@ -342,13 +342,13 @@ public class BookATripActivity extends BaseActivityMenu {
 
                     @Override
                     public void onFailure(int responseCode) {
-                        if (responseCode == 500) {
+                        if (responseCode == AmbleApp.HTTP_INTERNAL_SERVER_ERROR) {
                             updateCounter();
-                            if (getCounter() < 5) {
+                            if (getCounter() < AmbleApp.API_CALL_MAX_ATTEMPTS) {
                                 RmxsApi.getRiderFavAddresses(activity, jwt, rmid, this, UUID.randomUUID().toString());
                             }
                         }
-                        if (responseCode != 500 || getCounter() >= 5) {
+                        if (responseCode != AmbleApp.HTTP_INTERNAL_SERVER_ERROR || getCounter() >= AmbleApp.API_CALL_MAX_ATTEMPTS) {
                             retrieveRmxsDataFailed();
                         }
                     }
@@ -365,13 +365,13 @@ public class BookATripActivity extends BaseActivityMenu {
 
                     @Override
                     public void onFailure(int responseCode) {
-                        if (responseCode == 500) {
+                        if (responseCode == AmbleApp.HTTP_INTERNAL_SERVER_ERROR) {
                             updateCounter();
-                            if (getCounter() < 5) {
+                            if (getCounter() < AmbleApp.API_CALL_MAX_ATTEMPTS) {
                                 RmxsApi.getRiderAttendantCount(activity, jwt, rmid, this, UUID.randomUUID().toString());
                             }
                         }
-                        if (responseCode != 500 || getCounter() >= 5) {
+                        if (responseCode != AmbleApp.HTTP_INTERNAL_SERVER_ERROR || getCounter() >= AmbleApp.API_CALL_MAX_ATTEMPTS) {
                             retrieveRmxsDataFailed();
                         }
                     }
@@ -398,13 +398,13 @@ public class BookATripActivity extends BaseActivityMenu {
 
             @Override
             public void onFailure(int responseCode) {
-                if (responseCode == 500) {
+                if (responseCode == AmbleApp.HTTP_INTERNAL_SERVER_ERROR) {
                     updateCounter();
-                    if (getCounter() < 5) {
+                    if (getCounter() < AmbleApp.API_CALL_MAX_ATTEMPTS) {
                         RmxsApi.getMobilityTypes(activity, jwt, this, UUID.randomUUID().toString());
                     }
                 }
-                if (responseCode != 500 || getCounter() >= 5) {
+                if (responseCode != AmbleApp.HTTP_INTERNAL_SERVER_ERROR || getCounter() >= AmbleApp.API_CALL_MAX_ATTEMPTS) {
                     retrieveRmxsDataFailed();
                 }
             }
@@ -423,13 +423,13 @@ public class BookATripActivity extends BaseActivityMenu {
 
                     @Override
                     public void onFailure(int responseCode) {
-                        if (responseCode == 500) {
+                        if (responseCode == AmbleApp.HTTP_INTERNAL_SERVER_ERROR) {
                             updateCounter();
-                            if (getCounter() < 5) {
+                            if (getCounter() < AmbleApp.API_CALL_MAX_ATTEMPTS) {
                                 RmxsApi.getRiderMobilityType(activity, jwt, rmid, this, UUID.randomUUID().toString());
                             }
                         }
-                        if (responseCode != 500 || getCounter() >= 5) {
+                        if (responseCode != AmbleApp.HTTP_INTERNAL_SERVER_ERROR || getCounter() >= AmbleApp.API_CALL_MAX_ATTEMPTS) {
                             retrieveRmxsDataFailed();
                         }
                     }
@@ -445,13 +445,13 @@ public class BookATripActivity extends BaseActivityMenu {
 
             @Override
             public void onFailure(int responseCode) {
-                if (responseCode == 500) {
+                if (responseCode == AmbleApp.HTTP_INTERNAL_SERVER_ERROR) {
                     updateCounter();
-                    if (getCounter() < 5) {
+                    if (getCounter() < AmbleApp.API_CALL_MAX_ATTEMPTS) {
                         RmxsApi.getRiderServiceId(activity, jwt, rmid, this, UUID.randomUUID().toString());
                     }
                 }
-                if (responseCode != 500 || getCounter() >= 5) {
+                if (responseCode != AmbleApp.HTTP_INTERNAL_SERVER_ERROR || getCounter() >= AmbleApp.API_CALL_MAX_ATTEMPTS) {
                     retrieveRmxsDataFailed();
                 }
             }

@@ -144,17 +144,17 @@ public class JourneyBookingActivity extends BaseActivityMenu {
                     // every attempt; any other code, or a 500 once the counter reaches 5, drops
                     // the dismiss listener and ends with callReturned and a redirect, so the
                     // dialog's count is still met.
-                    if(responseCode == 500){
+                    if(responseCode == AmbleApp.HTTP_INTERNAL_SERVER_ERROR){
                         updateCounter();
 
                         //If less than five failure requests have been made, recursively run another call transaction
-                        if(getCounter()< 5){
+                        if(getCounter()< AmbleApp.API_CALL_MAX_ATTEMPTS){
                             // Each retry sends a new UUID string rather than reusing the first
                             // one.
                             TripViewApi.getJourney(activity, jwt, overview.getId(), false, this, UUID.randomUUID().toString());
                         }
                     }
-                    if(responseCode != 500 || getCounter() >= 5) {
+                    if(responseCode != AmbleApp.HTTP_INTERNAL_SERVER_ERROR || getCounter() >= AmbleApp.API_CALL_MAX_ATTEMPTS) {
                         dialog.setOnDismissListener(null);
                         dialog.callReturned();
                         redirectOnFailure();
@@ -182,15 +182,15 @@ public class JourneyBookingActivity extends BaseActivityMenu {
                 @Override
                 public void onFailure(int responseCode) {
                     // Same retry rule as the journey request.
-                    if(responseCode == 500) {
+                    if(responseCode == AmbleApp.HTTP_INTERNAL_SERVER_ERROR) {
                         updateCounter();
 
                         //If less than five failure requests have been made, recursively run another call transaction
-                        if (getCounter() < 5) {
+                        if (getCounter() < AmbleApp.API_CALL_MAX_ATTEMPTS) {
                             RmxsApi.getMobilityTypes(activity, jwt, this, UUID.randomUUID().toString());
                         }
                     }
-                    if(responseCode != 500 || getCounter() >= 5) {
+                    if(responseCode != AmbleApp.HTTP_INTERNAL_SERVER_ERROR || getCounter() >= AmbleApp.API_CALL_MAX_ATTEMPTS) {
                         dialog.setOnDismissListener(null);
                         dialog.callReturned();
                         redirectOnFailure();
@@ -211,15 +211,15 @@ public class JourneyBookingActivity extends BaseActivityMenu {
                 @Override
                 public void onFailure(int responseCode) {
                     // Same retry rule.
-                    if(responseCode == 500) {
+                    if(responseCode == AmbleApp.HTTP_INTERNAL_SERVER_ERROR) {
                         updateCounter();
 
                         //If less than five failure requests have been made, recursively run another call transaction
-                        if (getCounter() < 5) {
+                        if (getCounter() < AmbleApp.API_CALL_MAX_ATTEMPTS) {
                             RmxsApi.getRiderMobilityType(activity, jwt, rmid, this, UUID.randomUUID().toString());
                         }
                     }
-                    if(responseCode != 500 || getCounter() >= 5) {
+                    if(responseCode != AmbleApp.HTTP_INTERNAL_SERVER_ERROR || getCounter() >= AmbleApp.API_CALL_MAX_ATTEMPTS) {
                         dialog.setOnDismissListener(null);
                         dialog.callReturned();
                         redirectOnFailure();

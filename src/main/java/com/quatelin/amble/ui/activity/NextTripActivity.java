@@ -242,16 +242,16 @@ public class NextTripActivity extends BaseActivityMenu implements OnListFragment
             public void onFailure(int responseCode) {
                 // A 500 is retried with this same callback while the counter is below 5. The call
                 // counts as returned only on another code or once the limit is reached.
-                if (responseCode == 500) {
+                if (responseCode == AmbleApp.HTTP_INTERNAL_SERVER_ERROR) {
                     updateCounter();
-                    if(getCounter() < 5) {
+                    if(getCounter() < AmbleApp.API_CALL_MAX_ATTEMPTS) {
                         RmxsApi.getMobilityTypes(activity, jwt, this, UUID.randomUUID().toString());
                     }
                 }
 
                 // Complements the retry test above, so each failure either retries or finishes,
                 // never both.
-                if(responseCode != 500 || getCounter() >= 5) {
+                if(responseCode != AmbleApp.HTTP_INTERNAL_SERVER_ERROR || getCounter() >= AmbleApp.API_CALL_MAX_ATTEMPTS) {
                     dialog.callReturned();
                     redirectOnFailure();
                 }
@@ -273,14 +273,14 @@ public class NextTripActivity extends BaseActivityMenu implements OnListFragment
             public void onFailure(int responseCode) {
                 // Same retry rule as for the mobility types: a 500 retries below 5; anything else
                 // leaves the screen.
-                if (responseCode == 500) {
+                if (responseCode == AmbleApp.HTTP_INTERNAL_SERVER_ERROR) {
                     updateCounter();
-                    if(getCounter() < 5) {
+                    if(getCounter() < AmbleApp.API_CALL_MAX_ATTEMPTS) {
                         RmxsApi.getRiderMobilityType(activity, jwt, rmid, this, UUID.randomUUID().toString());
                     }
                 }
 
-                if(responseCode != 500 || getCounter() >= 5) {
+                if(responseCode != AmbleApp.HTTP_INTERNAL_SERVER_ERROR || getCounter() >= AmbleApp.API_CALL_MAX_ATTEMPTS) {
                     dialog.callReturned();
                     redirectOnFailure();
                 }
