@@ -82,7 +82,7 @@ public class SelectAgencyActivity extends AppCompatActivity {
         );
 
         //Progress dialog will collect agency list info via API call
-        dialog = new AmbleProgressDialog(this, 1);
+        dialog = new AmbleProgressDialog(this, AGENCY_SVC_API_CALLS_COUNT);
         dialog.setMessage("Retrieving Agency List");
         // The user can't back out of this dialog; the screen stays behind it until the agency call
         // returns.

@@ -191,7 +191,7 @@ public class ViewTripsActivity extends BaseActivityMenu
         Integer rmid = Jwt.getRmid(token);
 
         //Progress dialog will collect rider trips via API call
-        final AmbleProgressDialog dialog = this.dialog = new AmbleProgressDialog(this, 1);
+        final AmbleProgressDialog dialog = this.dialog = new AmbleProgressDialog(this, TRIP_VIEW_SVC_API_CALLS_COUNT);
         dialog.setMessage("Retrieving Rider Trips");
         dialog.setCancelable(false);
         dialog.show();
