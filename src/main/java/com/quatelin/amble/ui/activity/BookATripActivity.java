@@ -255,9 +255,8 @@ public class BookATripActivity extends BaseActivityMenu {
 
     public void clearBackstack(FragmentManager fragmentManager) {
         FragmentManager.BackStackEntry entry = fragmentManager.getBackStackEntryAt(0);
-        // Flag 1 is POP_BACK_STACK_INCLUSIVE. Popping from the oldest entry inclusively empties
-        // the whole stack.
-        fragmentManager.popBackStack(entry.getId(), 1);
+        // Popping from the oldest entry inclusively empties the whole stack.
+        fragmentManager.popBackStack(entry.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         // Runs the pop now instead of on a later main-thread pass.
         fragmentManager.executePendingTransactions();
     }
