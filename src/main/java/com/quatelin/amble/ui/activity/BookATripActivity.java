@@ -380,7 +380,6 @@ public class BookATripActivity extends BaseActivityMenu {
             @Override
             public void onSuccess(Response<?> response) {
                 Response<List<MobilityType>> mobResponse = (Response<List<MobilityType>>) response;
-                List<MobilityType> list = mobResponse.body();
                 activity.mobilityTypes = new HashMap<>();
                 activity.mobilityTypesKeys = new String[mobResponse.body().size()];
                 for (int i = 0; i < mobResponse.body().size(); i++) {
