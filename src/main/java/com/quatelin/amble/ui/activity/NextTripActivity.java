@@ -56,7 +56,7 @@ public class NextTripActivity extends BaseActivityMenu implements OnListFragment
     Toolbar toolbar;
     @BindView(R.id.ToolbarTitle)
     TextView titleTxtView;
-    private static final String BOOKING_RULES = "customisation";
+    private static final String CUSTOMISATION_RULES = "customisation";
     @BindView(R.id.Tabs) SlidingTabLayout tabs;
     @BindView(R.id.TripsPager) CustomViewPager viewPager;
 
@@ -106,7 +106,7 @@ public class NextTripActivity extends BaseActivityMenu implements OnListFragment
     }
 
     private void getBusinessRules() {
-        BusinessRulesApi.getBusinessRules(activity, BOOKING_RULES, AmbleApp.getAgency(), RESULTS , ORDER_RULE,
+        BusinessRulesApi.getBusinessRules(activity, CUSTOMISATION_RULES, AmbleApp.getAgency(), RESULTS , ORDER_RULE,
                 new AmbleCallback() {
                     @Override
                     public void onSuccess(Response<?> response) {
