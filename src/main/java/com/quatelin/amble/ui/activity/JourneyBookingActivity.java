@@ -126,8 +126,8 @@ public class JourneyBookingActivity extends BaseActivityMenu {
 
         if (getIntent().hasExtra(SELECTED_TRIP_KEY)) {
             // The extra is a Bundle whose entry under the same key is the wrapped JourneyOverview.
-            Parcelable unwrappedParcelable = getIntent().getBundleExtra(SELECTED_TRIP_KEY).getParcelable(SELECTED_TRIP_KEY);
-            final JourneyOverview overview = Parcels.unwrap(unwrappedParcelable);
+            Parcelable wrappedOverview = getIntent().getBundleExtra(SELECTED_TRIP_KEY).getParcelable(SELECTED_TRIP_KEY);
+            final JourneyOverview overview = Parcels.unwrap(wrappedOverview);
 
             TripViewApi.getJourney(this, jwt, overview.getId(), false, new AmbleCallback() {
                 @SuppressWarnings("unchecked")
