@@ -233,10 +233,10 @@ public class ViewTripsActivity extends BaseActivityMenu
                         //Sort cancelled by abs date desc
                         if (cancelledTrips.size() > 0)
                             Collections.sort(cancelledTrips, new Comparator<JourneyOverview>() {
-                                public int compare(JourneyOverview obj1, JourneyOverview obj2) {
+                                public int compare(JourneyOverview lhs, JourneyOverview rhs) {
 
-                                    DateTime firstDate = AmbleDateTimeUtils.getDateFromTimestampUtcStr(obj1.getTripTime());
-                                    DateTime secondDate = AmbleDateTimeUtils.getDateFromTimestampUtcStr(obj2.getTripTime());
+                                    DateTime firstDate = AmbleDateTimeUtils.getDateFromTimestampUtcStr(lhs.getTripTime());
+                                    DateTime secondDate = AmbleDateTimeUtils.getDateFromTimestampUtcStr(rhs.getTripTime());
                                     // The comparison is reversed, so the latest cancelled trip
                                     // comes first.
                                     return secondDate.compareTo(firstDate);
@@ -252,10 +252,10 @@ public class ViewTripsActivity extends BaseActivityMenu
                         //Sort previous by date desc
                         if (previousTrips.size() > 0)
                             Collections.sort(previousTrips, new Comparator<JourneyOverview>() {
-                                public int compare(JourneyOverview obj1, JourneyOverview obj2) {
+                                public int compare(JourneyOverview lhs, JourneyOverview rhs) {
 
-                                    DateTime firstDate = AmbleDateTimeUtils.getDateFromTimestampUtcStr(obj1.getTripTime());
-                                    DateTime secondDate = AmbleDateTimeUtils.getDateFromTimestampUtcStr(obj2.getTripTime());
+                                    DateTime firstDate = AmbleDateTimeUtils.getDateFromTimestampUtcStr(lhs.getTripTime());
+                                    DateTime secondDate = AmbleDateTimeUtils.getDateFromTimestampUtcStr(rhs.getTripTime());
                                     // The comparison is reversed, so the most recent past trip
                                     // comes first.
                                     return secondDate.compareTo(firstDate);
@@ -268,10 +268,10 @@ public class ViewTripsActivity extends BaseActivityMenu
                         //Sort upcoming by date asc
                         if (upcomingTrips.size() > 0)
                             Collections.sort(upcomingTrips, new Comparator<JourneyOverview>() {
-                                public int compare(JourneyOverview obj1, JourneyOverview obj2) {
+                                public int compare(JourneyOverview lhs, JourneyOverview rhs) {
 
-                                    DateTime firstDate = AmbleDateTimeUtils.getDateFromTimestampUtcStr(obj1.getTripTime());
-                                    DateTime secondDate = AmbleDateTimeUtils.getDateFromTimestampUtcStr(obj2.getTripTime());
+                                    DateTime firstDate = AmbleDateTimeUtils.getDateFromTimestampUtcStr(lhs.getTripTime());
+                                    DateTime secondDate = AmbleDateTimeUtils.getDateFromTimestampUtcStr(rhs.getTripTime());
                                     // The natural order puts the soonest upcoming trip first.
                                     return firstDate.compareTo(secondDate);
                                 }
