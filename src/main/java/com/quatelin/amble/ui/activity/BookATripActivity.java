@@ -255,9 +255,8 @@ public class BookATripActivity extends BaseActivityMenu {
 
     public void clearBackstack(FragmentManager fragmentManager) {
         FragmentManager.BackStackEntry entry = fragmentManager.getBackStackEntryAt(0);
-        // Flag 1 is POP_BACK_STACK_INCLUSIVE. Popping from the oldest entry inclusively empties
-        // the whole stack.
-        fragmentManager.popBackStack(entry.getId(), 1);
+        // Popping from the oldest entry inclusively empties the whole stack.
+        fragmentManager.popBackStack(entry.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         // Runs the pop now instead of on a later main-thread pass.
         fragmentManager.executePendingTransactions();
     }
@@ -307,16 +306,16 @@ public class BookATripActivity extends BaseActivityMenu {
                     public void onFailure(int responseCode) {
                         // Only HTTP 500 is retried. The retry reuses this same callback with a
                         // fresh request id while getCounter stays below 5.
-                        if (responseCode == 500) {
+                        if (responseCode == AmbleApp.HTTP_INTERNAL_SERVER_ERROR) {
                             updateCounter();
-                            if (getCounter() < 5) {
+                            if (getCounter() < AmbleApp.API_CALL_MAX_ATTEMPTS) {
                                 RmxsApi.getRiderSuspendedDateRange(activity, jwt, rmid, AmbleDateTimeUtils.formatTimestampUtc(DateTime.now().withTimeAtStartOfDay()),
                                         AmbleDateTimeUtils.formatTimestampUtc(DateTime.now().withTimeAtStartOfDay().plusDays(AmbleApp.BOOKABLE_DATE_RANGE)), this, UUID.randomUUID().toString());
                             }
                         }
                         // Runs after any retry has been issued. Any code other than 500, or a 500
                         // once the counter has reached 5, abandons the screen.
-                        if (responseCode != 500 || getCounter() >= 5) {
+                        if (responseCode != AmbleApp.HTTP_INTERNAL_SERVER_ERROR || getCounter() >= AmbleApp.API_CALL_MAX_ATTEMPTS) {
                             retrieveRmxsDataFailed();
                         }
                     }
@@ -342,13 +341,13 @@ public class BookATripActivity extends BaseActivityMenu {
 
                     @Override
                     public void onFailure(int responseCode) {
-                        if (responseCode == 500) {
+                        if (responseCode == AmbleApp.HTTP_INTERNAL_SERVER_ERROR) {
                             updateCounter();
-                            if (getCounter() < 5) {
+                            if (getCounter() < AmbleApp.API_CALL_MAX_ATTEMPTS) {
                                 RmxsApi.getRiderFavAddresses(activity, jwt, rmid, this, UUID.randomUUID().toString());
                             }
                         }
-                        if (responseCode != 500 || getCounter() >= 5) {
+                        if (responseCode != AmbleApp.HTTP_INTERNAL_SERVER_ERROR || getCounter() >= AmbleApp.API_CALL_MAX_ATTEMPTS) {
                             retrieveRmxsDataFailed();
                         }
                     }
@@ -365,13 +364,13 @@ public class BookATripActivity extends BaseActivityMenu {
 
                     @Override
                     public void onFailure(int responseCode) {
-                        if (responseCode == 500) {
+                        if (responseCode == AmbleApp.HTTP_INTERNAL_SERVER_ERROR) {
                             updateCounter();
-                            if (getCounter() < 5) {
+                            if (getCounter() < AmbleApp.API_CALL_MAX_ATTEMPTS) {
                                 RmxsApi.getRiderAttendantCount(activity, jwt, rmid, this, UUID.randomUUID().toString());
                             }
                         }
-                        if (responseCode != 500 || getCounter() >= 5) {
+                        if (responseCode != AmbleApp.HTTP_INTERNAL_SERVER_ERROR || getCounter() >= AmbleApp.API_CALL_MAX_ATTEMPTS) {
                             retrieveRmxsDataFailed();
                         }
                     }
@@ -381,7 +380,6 @@ public class BookATripActivity extends BaseActivityMenu {
             @Override
             public void onSuccess(Response<?> response) {
                 Response<List<MobilityType>> mobResponse = (Response<List<MobilityType>>) response;
-                List<MobilityType> list = mobResponse.body();
                 activity.mobilityTypes = new HashMap<>();
                 activity.mobilityTypesKeys = new String[mobResponse.body().size()];
                 for (int i = 0; i < mobResponse.body().size(); i++) {
@@ -398,13 +396,13 @@ public class BookATripActivity extends BaseActivityMenu {
 
             @Override
             public void onFailure(int responseCode) {
-                if (responseCode == 500) {
+                if (responseCode == AmbleApp.HTTP_INTERNAL_SERVER_ERROR) {
                     updateCounter();
-                    if (getCounter() < 5) {
+                    if (getCounter() < AmbleApp.API_CALL_MAX_ATTEMPTS) {
                         RmxsApi.getMobilityTypes(activity, jwt, this, UUID.randomUUID().toString());
                     }
                 }
-                if (responseCode != 500 || getCounter() >= 5) {
+                if (responseCode != AmbleApp.HTTP_INTERNAL_SERVER_ERROR || getCounter() >= AmbleApp.API_CALL_MAX_ATTEMPTS) {
                     retrieveRmxsDataFailed();
                 }
             }
@@ -423,13 +421,13 @@ public class BookATripActivity extends BaseActivityMenu {
 
                     @Override
                     public void onFailure(int responseCode) {
-                        if (responseCode == 500) {
+                        if (responseCode == AmbleApp.HTTP_INTERNAL_SERVER_ERROR) {
                             updateCounter();
-                            if (getCounter() < 5) {
+                            if (getCounter() < AmbleApp.API_CALL_MAX_ATTEMPTS) {
                                 RmxsApi.getRiderMobilityType(activity, jwt, rmid, this, UUID.randomUUID().toString());
                             }
                         }
-                        if (responseCode != 500 || getCounter() >= 5) {
+                        if (responseCode != AmbleApp.HTTP_INTERNAL_SERVER_ERROR || getCounter() >= AmbleApp.API_CALL_MAX_ATTEMPTS) {
                             retrieveRmxsDataFailed();
                         }
                     }
@@ -445,13 +443,13 @@ public class BookATripActivity extends BaseActivityMenu {
 
             @Override
             public void onFailure(int responseCode) {
-                if (responseCode == 500) {
+                if (responseCode == AmbleApp.HTTP_INTERNAL_SERVER_ERROR) {
                     updateCounter();
-                    if (getCounter() < 5) {
+                    if (getCounter() < AmbleApp.API_CALL_MAX_ATTEMPTS) {
                         RmxsApi.getRiderServiceId(activity, jwt, rmid, this, UUID.randomUUID().toString());
                     }
                 }
-                if (responseCode != 500 || getCounter() >= 5) {
+                if (responseCode != AmbleApp.HTTP_INTERNAL_SERVER_ERROR || getCounter() >= AmbleApp.API_CALL_MAX_ATTEMPTS) {
                     retrieveRmxsDataFailed();
                 }
             }

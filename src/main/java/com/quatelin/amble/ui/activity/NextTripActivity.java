@@ -56,7 +56,7 @@ public class NextTripActivity extends BaseActivityMenu implements OnListFragment
     Toolbar toolbar;
     @BindView(R.id.ToolbarTitle)
     TextView titleTxtView;
-    private static final String BOOKING_RULES = "customisation";
+    private static final String CUSTOMISATION_RULES = "customisation";
     @BindView(R.id.Tabs) SlidingTabLayout tabs;
     @BindView(R.id.TripsPager) CustomViewPager viewPager;
 
@@ -106,7 +106,7 @@ public class NextTripActivity extends BaseActivityMenu implements OnListFragment
     }
 
     private void getBusinessRules() {
-        BusinessRulesApi.getBusinessRules(activity, BOOKING_RULES, AmbleApp.getAgency(), RESULTS , ORDER_RULE,
+        BusinessRulesApi.getBusinessRules(activity, CUSTOMISATION_RULES, AmbleApp.getAgency(), RESULTS , ORDER_RULE,
                 new AmbleCallback() {
                     @Override
                     public void onSuccess(Response<?> response) {
@@ -242,16 +242,16 @@ public class NextTripActivity extends BaseActivityMenu implements OnListFragment
             public void onFailure(int responseCode) {
                 // A 500 is retried with this same callback while the counter is below 5. The call
                 // counts as returned only on another code or once the limit is reached.
-                if (responseCode == 500) {
+                if (responseCode == AmbleApp.HTTP_INTERNAL_SERVER_ERROR) {
                     updateCounter();
-                    if(getCounter() < 5) {
+                    if(getCounter() < AmbleApp.API_CALL_MAX_ATTEMPTS) {
                         RmxsApi.getMobilityTypes(activity, jwt, this, UUID.randomUUID().toString());
                     }
                 }
 
                 // Complements the retry test above, so each failure either retries or finishes,
                 // never both.
-                if(responseCode != 500 || getCounter() >= 5) {
+                if(responseCode != AmbleApp.HTTP_INTERNAL_SERVER_ERROR || getCounter() >= AmbleApp.API_CALL_MAX_ATTEMPTS) {
                     dialog.callReturned();
                     redirectOnFailure();
                 }
@@ -273,14 +273,14 @@ public class NextTripActivity extends BaseActivityMenu implements OnListFragment
             public void onFailure(int responseCode) {
                 // Same retry rule as for the mobility types: a 500 retries below 5; anything else
                 // leaves the screen.
-                if (responseCode == 500) {
+                if (responseCode == AmbleApp.HTTP_INTERNAL_SERVER_ERROR) {
                     updateCounter();
-                    if(getCounter() < 5) {
+                    if(getCounter() < AmbleApp.API_CALL_MAX_ATTEMPTS) {
                         RmxsApi.getRiderMobilityType(activity, jwt, rmid, this, UUID.randomUUID().toString());
                     }
                 }
 
-                if(responseCode != 500 || getCounter() >= 5) {
+                if(responseCode != AmbleApp.HTTP_INTERNAL_SERVER_ERROR || getCounter() >= AmbleApp.API_CALL_MAX_ATTEMPTS) {
                     dialog.callReturned();
                     redirectOnFailure();
                 }
