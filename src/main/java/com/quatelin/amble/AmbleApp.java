@@ -157,75 +157,75 @@ public class AmbleApp extends Application {
         List<Rule> rules = getBusinessRules().get(0).getRules();
         // Same bound as i < size().
         for (int i = 0; i <= getBusinessRules().get(0).getRules().size() - 1; i++) {
-            Rule__ trulesRules = rules.get(i).getRule().getRule();
+            Rule__ ruleValues = rules.get(i).getRule().getRule();
             // The rule's identity decides which setting it holds
             switch (rules.get(i).getRule().meta.getIdentity()) {
                 case "ALLOW-TRIP-BOOKING":
-                    ALLOW_TRIP_BOOKING = trulesRules.getAllowTripBooking();
+                    ALLOW_TRIP_BOOKING = ruleValues.getAllowTripBooking();
                     break;
 
                 case "GUESTS-ALLOWED":
-                    GUESTS_ALLOWED = trulesRules.getGuestsAllowed();
+                    GUESTS_ALLOWED = ruleValues.getGuestsAllowed();
                     break;
 
                 case "CANCEL-TRIP-DISABLE":
-                    CANCEL_TRIP_DISABLE = trulesRules.getCancelTripDisable();
+                    CANCEL_TRIP_DISABLE = ruleValues.getCancelTripDisable();
                     break;
 
                 case "VIEW-TRIP-DISABLE":
-                    VIEW_TRIP_DISABLE = trulesRules.getViewTripDisable();
+                    VIEW_TRIP_DISABLE = ruleValues.getViewTripDisable();
                     break;
 
                 case "MAX-NUMBER-PEOPLE":
-                    MAX_NUMBER_PEOPLE = trulesRules.getMaxPeopleBooking();
+                    MAX_NUMBER_PEOPLE = ruleValues.getMaxPeopleBooking();
                     break;
 
                 case "MAX-NUMBER-GUESTS":
-                    MAX_GUESTS = trulesRules.getMaxGuests();
+                    MAX_GUESTS = ruleValues.getMaxGuests();
                     break;
 
                 case "MAX-NUMBER-ATTENDANTS":
-                    MAX_ATTENDANTS = trulesRules.getMaxAttendants();
+                    MAX_ATTENDANTS = ruleValues.getMaxAttendants();
                     break;
 
                 case "MODIFY-ATTENDANT-MOB-TYPE":
-                    MODIFY_ATTENDANT_MOB_TYPE = trulesRules.getModifyAttendantMobilityType();
+                    MODIFY_ATTENDANT_MOB_TYPE = ruleValues.getModifyAttendantMobilityType();
                     break;
 
                 case "MODIFY-GUEST-MOB-TYPE":
-                    MODIFY_GUEST_MOB_TYPE = trulesRules.getModifyGuestMobilityType();
+                    MODIFY_GUEST_MOB_TYPE = ruleValues.getModifyGuestMobilityType();
                     break;
 
                 case "SAME-DAY-BOOKING":
-                    SAME_DAY_BOOKING = trulesRules.getSameDayBooking();
+                    SAME_DAY_BOOKING = ruleValues.getSameDayBooking();
                     break;
 
                 case "SHOW-ATTENDANT":
-                    SHOW_ATTENDANT = trulesRules.getAttendantShown();
+                    SHOW_ATTENDANT = ruleValues.getAttendantShown();
                     break;
 
                 case "MIN-DAYS-BOOKING":
-                    MIN_DAYS_BOOKING = trulesRules.getMinDaysBooking();
+                    MIN_DAYS_BOOKING = ruleValues.getMinDaysBooking();
                     break;
 
                 case "BOOKABLE-DATE-RANGE":
-                    BOOKABLE_DATE_RANGE = trulesRules.getDateRange();
+                    BOOKABLE_DATE_RANGE = ruleValues.getDateRange();
                     break;
 
                 case "MINUTES-RESTRICT-CANCEL":
-                    MINUTES_RESTRICT_CANCEL = trulesRules.getMinutesRestrictCancel();
+                    MINUTES_RESTRICT_CANCEL = ruleValues.getMinutesRestrictCancel();
                     break;
 
                 case "REGISTRATION-FIELDS":
-                    REGISTRATION_FIELDS = trulesRules.getRegistrationFields();
+                    REGISTRATION_FIELDS = ruleValues.getRegistrationFields();
                     break;
 
                 case "SHOW-VEHICLE-PRIOR-TO-SCHEDULE-TIME":
-                    SHOW_VEHICLE_PRIOR_TO_SCHEDULE_TIME = trulesRules.getVehiclePriorToScheduleTime();
+                    SHOW_VEHICLE_PRIOR_TO_SCHEDULE_TIME = ruleValues.getVehiclePriorToScheduleTime();
                     break;
 
                 case "RESTRICTED-BOOKING-PERIODS":
-                    RESTRICTED_BOOKING_PERIOD = trulesRules.getRestrictedBookingPeriods();
+                    RESTRICTED_BOOKING_PERIOD = ruleValues.getRestrictedBookingPeriods();
                     // With no periods, start and end are both 00:00, giving a zero-length window.
                     // Otherwise only the first period is used.
                     if (RESTRICTED_BOOKING_PERIOD.isEmpty()) {
@@ -238,30 +238,30 @@ public class AmbleApp extends Application {
                     break;
 
                 case "MAX-BOOK-PICKUP-PERIOD":
-                    MAX_BOOK_PICKUP_PERIOD_HOURS = trulesRules.getMaxHoursPickupBooking();
-                    MAX_BOOK_PICKUP_PERIOD_DAYS = trulesRules.getMaxDaysPickupBooking();
+                    MAX_BOOK_PICKUP_PERIOD_HOURS = ruleValues.getMaxHoursPickupBooking();
+                    MAX_BOOK_PICKUP_PERIOD_DAYS = ruleValues.getMaxDaysPickupBooking();
                     break;
 
                 case "MIN-BOOK-PICKUP-PERIOD":
-                    MIN_BOOK_PICKUP_PERIOD_HOURS = trulesRules.getMinHoursPickupBooking();
-                    MIN_BOOK_PICKUP_PERIOD_DAYS = trulesRules.getMinDaysPickupBooking();
+                    MIN_BOOK_PICKUP_PERIOD_HOURS = ruleValues.getMinHoursPickupBooking();
+                    MIN_BOOK_PICKUP_PERIOD_DAYS = ruleValues.getMinDaysPickupBooking();
                     break;
 
                 case "DEFAULT-GUEST-MOBILITY-TYPE":
-                    DEFAULT_GUEST_MOB_TYPE = trulesRules.getDefaultGuestMobilityType();
+                    DEFAULT_GUEST_MOB_TYPE = ruleValues.getDefaultGuestMobilityType();
                     break;
 
                 case "DEFAULT-ATTENDANT-MOBILITY-TYPE":
-                    DEFAULT_ATTENDANT_MOB_TYPE = trulesRules.getDefaultAttendantMobilityType();
+                    DEFAULT_ATTENDANT_MOB_TYPE = ruleValues.getDefaultAttendantMobilityType();
                     break;
 
                 case "DISTANCE-UNITS":
-                    DISTANCE_UNITS = trulesRules.getDistanceUnits();
+                    DISTANCE_UNITS = ruleValues.getDistanceUnits();
                     break;
 
                 case "JOURNEY-BOOKING-TIME-CONSTRAINT":
                     List<String> PICKUP_DROPOFF = new ArrayList<>();
-                    JOURNEY_BOOKING_TIME_CONSTRAINT = trulesRules.getJourneyBookingTimingConstraints();
+                    JOURNEY_BOOKING_TIME_CONSTRAINT = ruleValues.getJourneyBookingTimingConstraints();
                     // These match whole list elements "P" and "D". Pick Up always comes before
                     // Drop Off, whatever the input order: ["D","P"] gives {"Pick Up","Drop Off"},
                     // and an empty list gives an empty array.
@@ -275,11 +275,11 @@ public class AmbleApp extends Application {
                     break;
 
                 case "MIN-BOOK-DROPOFF-PERIOD":
-                    MIN_BOOK_DROPOFF_PERIOD_HOURS = trulesRules.getMinHoursDropOffBooking();
+                    MIN_BOOK_DROPOFF_PERIOD_HOURS = ruleValues.getMinHoursDropOffBooking();
                     break;
                 // This is the last case, so it needs no break.
                 case "MINUTE-INTERVAL":
-                    MINUTE_INTERVAL = trulesRules.getMinuteInterval();
+                    MINUTE_INTERVAL = ruleValues.getMinuteInterval();
             }
         }
     }
