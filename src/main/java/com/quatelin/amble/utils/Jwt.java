@@ -89,16 +89,16 @@ public class Jwt {
         JSONObject json = parseData(jwt);
         DateTime now = DateTime.now();
         // Stays false when exp is missing or not a number.
-        Boolean bool = false;
+        Boolean notExpired = false;
         try {
             // exp is in seconds and DateTime takes milliseconds, so 1500000000 becomes
             // 1500000000000.
             DateTime dateTime = new DateTime(Long.parseLong(json.getString("exp"))*1000);
-            bool = dateTime.isAfter(now);
+            notExpired = dateTime.isAfter(now);
         } catch (Exception e) {
             AmbleLogger.getInstance().log(ERROR, "Jwt", "isValid", "An error occurred while parsing JWT data : " + e.getMessage());
         }
-        return bool;
+        return notExpired;
     }
 
     public static Integer getRmid(String jwt) {
