@@ -23,9 +23,8 @@ public class Calculate {
   public static Integer inRange(Integer floor, Integer ceiling, Integer val){
     // Clamps val to the range floor to ceiling, e.g. inRange(0, 23, 25) is 23. A null argument
     // throws on unboxing.
-    Integer limit = (val >= floor) ? ( (val > ceiling) ? ceiling : val )
+    return (val >= floor) ? ( (val > ceiling) ? ceiling : val )
         : floor;
-    return limit;
   }
 
 }
