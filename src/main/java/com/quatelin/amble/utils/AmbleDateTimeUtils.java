@@ -37,10 +37,9 @@ public class AmbleDateTimeUtils {
     //joda time specific format to handle the pattern
     DateTimeFormatter format = DateTimeFormat.forPattern(DATE_FORMAT);
     //parse the date time
-    DateTime jodaDate = format.parseDateTime(dateStr);
     // Throws IllegalArgumentException if dateStr is not yyyy-MM-dd. The result is midnight in the
     // default zone.
-    return jodaDate;
+    return format.parseDateTime(dateStr);
   }
 
   /**
@@ -50,20 +49,18 @@ public class AmbleDateTimeUtils {
     //joda time specific format to handle the pattern
     DateTimeFormatter format = DateTimeFormat.forPattern(TIMESTAMP_FORMAT_UTC).withZoneUTC();
     //parse the date time
-    DateTime jodaDate = format.parseDateTime(dateStr).withZone(DateTimeZone.getDefault());
     // The quoted 'Z' is matched as a literal, so the formatter reads the fields as UTC; the
     // result is then expressed in the default zone. getDateFromTimestampUtcStr keeps it in UTC.
-    return jodaDate;
+    return format.parseDateTime(dateStr).withZone(DateTimeZone.getDefault());
   }
 
   public static DateTime getHourFromStr(String dateStr) {
     //joda time specific format to handle the pattern
     DateTimeFormatter format = DateTimeFormat.forPattern(TIME_FORMAT_24_HOUR);
     //parse the date time
-    DateTime jodaHour = format.parseDateTime(dateStr);
     // Only hour and minute are set. For example, "14:30" gives 1970-01-01T14:30 in the default
     // zone.
-    return jodaHour;
+    return format.parseDateTime(dateStr);
   }
 
   /**
@@ -73,9 +70,8 @@ public class AmbleDateTimeUtils {
     //joda time specific format to handle the pattern
     DateTimeFormatter format = DateTimeFormat.forPattern(TIMESTAMP_FORMAT_TIMEZONE);
     //parse the date time
-    DateTime jodaDate = format.parseDateTime(dateStr);
     // The offset is read from the string, but the result is expressed in the default zone.
-    return jodaDate;
+    return format.parseDateTime(dateStr);
   }
 
   /**
@@ -90,9 +86,8 @@ public class AmbleDateTimeUtils {
       // the global default zone untouched.
       DateTimeFormatter format = DateTimeFormat.forPattern(TIMESTAMP_FORMAT_UTC).withZoneUTC();
       //parse the date time
-      DateTime jodaDate = format.parseDateTime(timestampStr);
       // The parsed value keeps the UTC zone it was read in.
-      return jodaDate;
+      return format.parseDateTime(timestampStr);
     } else {
       return null;
     }
