@@ -3,6 +3,7 @@ package com.quatelin.amble.api;
 import android.content.Context;
 
 import com.quatelin.amble.AmbleApp;
+import com.quatelin.amble.BuildConfig;
 import com.quatelin.amble.R;
 import com.quatelin.amble.utils.PreferencesHelper;
 import com.quatelin.rm_agency_info.AgencyInfoUrlInterceptor;
@@ -61,13 +62,13 @@ public final class ApiClient {
             logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
 
-            if ("release".equals("debug")) {
+            if (BuildConfig.BUILD_TYPE.equals("debug")) {
                 httpClient.addInterceptor(logging);
             }
 
             // The agency is read once here, so a change of agency takes effect only when the
             // client is rebuilt.
-            AgencyInfoUrlInterceptor agencyInfoUrlInterceptor = new AgencyInfoUrlInterceptor(AmbleApp.getAgency(), context.getResources().getString(R.string.key_platform_url), "qa", PreferencesHelper.getSharedPreferences());
+            AgencyInfoUrlInterceptor agencyInfoUrlInterceptor = new AgencyInfoUrlInterceptor(AmbleApp.getAgency(), context.getResources().getString(R.string.key_platform_url), BuildConfig.ENVIRONMENT, PreferencesHelper.getSharedPreferences());
 
             httpClient.addInterceptor(agencyInfoUrlInterceptor);
 
@@ -79,7 +80,7 @@ public final class ApiClient {
             httpClient.retryOnConnectionFailure(true);
 
             // placeholder base url; the real host is set by the agency url interceptor
-            retrofit = new Retrofit.Builder().baseUrl("http://url.url")
+            retrofit = new Retrofit.Builder().baseUrl(AgencyInfoUrlInterceptor.FILLER_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(httpClient.build())
                     .build();

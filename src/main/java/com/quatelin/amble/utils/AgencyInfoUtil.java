@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.quatelin.amble.AmbleApp;
+import com.quatelin.amble.BuildConfig;
 import com.quatelin.amble.R;
 import com.quatelin.rm_agency_info.AgencyInfo;
 import com.quatelin.rm_agency_info.AgencyNotFoundException;
@@ -21,7 +22,7 @@ public class AgencyInfoUtil {
       AgencyInfo.getAgency(AmbleApp.getAgency(), new AgencyInfo.GotAgencyCallback() {
         @Override
         public void gotAgency(AgencyInfoModel agencyInfoModel) {
-          String baseUrl = agencyInfoModel.getAgency().getDataCentreURL().get("qa").getAsString();
+          String baseUrl = agencyInfoModel.getAgency().getDataCentreURL().get(BuildConfig.ENVIRONMENT).getAsString();
           Log.i("URL", baseUrl);
           PreferencesHelper.write(context.getResources().getString(R.string.key_platform_url), baseUrl);
         }
