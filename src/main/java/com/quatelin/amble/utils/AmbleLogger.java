@@ -2,6 +2,7 @@ package com.quatelin.amble.utils;
 
 import com.logentries.logger.AndroidLogger;
 import com.quatelin.amble.AmbleApp;
+import com.quatelin.amble.BuildConfig;
 
 import java.util.HashMap;
 
@@ -56,10 +57,8 @@ import java.util.HashMap;
 
     public void log(logType logType, String className, String methodName, String message, String msgUuidTime){
 
-        // Version, code, flavour, build type and app id are literal values here, not read from the
-        // build.
         String logMessage = String.format("{ App_Name = \"%s\" Class = \"%s\" Method : \"%s\" Message : \"%s\"  Version : \"%s\" APK_Version_Code = \"%s\" Flavour = \"%s\" Build_Type = \"%s\" APP_ID = \"%s\" MULTI_TENANCY_APP = %b UUID = \"%s\""
-            ,AmbleApp.getAppName(), className, methodName, message, "1.0.80", 96, "qa", "release", "com.quatelin.amble.qa", true, msgUuidTime);
+            ,AmbleApp.getAppName(), className, methodName, message, BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE, BuildConfig.FLAVOR, BuildConfig.BUILD_TYPE, BuildConfig.APPLICATION_ID, BuildConfig.MULTI_TENANCY_APP, msgUuidTime);
 
         log(logType, logMessage);
     }
@@ -68,7 +67,7 @@ import java.util.HashMap;
 
         // A null statusCode prints as "null" under %d.
         String logMessage = String.format("{ App_Name = \"%s\" Class = \"%s\" Method : \"%s\" Message : \"%s\" Status : %d Version : \"%s\" APK_Version_Code = \"%s\" Flavour = \"%s\" Build_Type = \"%s\" APP_ID = \"%s\" MULTI_TENANCY_APP = %b UUID = \"%s\"",
-                AmbleApp.getAppName(), className, methodName, message, statusCode, "1.0.80", 96, "qa", "release", "com.quatelin.amble.qa", true, msgUuidTime);
+                AmbleApp.getAppName(), className, methodName, message, statusCode, BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE, BuildConfig.FLAVOR, BuildConfig.BUILD_TYPE, BuildConfig.APPLICATION_ID, BuildConfig.MULTI_TENANCY_APP, msgUuidTime);
 
         log(logType, logMessage);
     }
@@ -76,7 +75,7 @@ import java.util.HashMap;
     public void log(logType logType, String className, String methodName, String message){
         // This form carries no UUID field.
         String logMessage = String.format("{ App_Name = \"%s\" Class = \"%s\" Method : \"%s\" Message : \"%s\" Version : \"%s\" APK_Version_Code = \"%s\" Flavour = \"%s\" Build_Type = \"%s\" APP_ID = \"%s\" MULTI_TENANCY_APP = %b ",
-                AmbleApp.getAppName(), className, methodName, message, "1.0.80", 96, "qa", "release", "com.quatelin.amble.qa", true);
+                AmbleApp.getAppName(), className, methodName, message, BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE, BuildConfig.FLAVOR, BuildConfig.BUILD_TYPE, BuildConfig.APPLICATION_ID, BuildConfig.MULTI_TENANCY_APP);
 
         log(logType, logMessage);
     }
