@@ -2,6 +2,7 @@ package com.quatelin.amble.api.call;
 
 import android.app.Activity;
 
+import com.quatelin.amble.AmbleApp;
 import com.quatelin.amble.api.AmbleCallback;
 import com.quatelin.amble.api.ApiClient;
 import com.quatelin.amble.api.service.AgencyService;
@@ -42,7 +43,7 @@ public class AgencyApi {
                 // Only 200 counts as success; any other status, including other 2xx codes, goes to
                 // onFailure with that code.
                 switch (response.code()) {
-                    case 200:
+                    case AmbleApp.HTTP_OK:
                         AmbleLogger.getInstance().log(AmbleLogger.logType.INFO, "AgencyApi", "getAgencies Callback.onResponse", "Agency Service returned agency list of size " + response.body().size(), response.code(), callId);
                         ambleCallback.onSuccess(response);
                         break;

@@ -3,6 +3,7 @@ package com.quatelin.amble.api.call;
 import android.app.Activity;
 import android.util.Log;
 
+import com.quatelin.amble.AmbleApp;
 import com.quatelin.amble.api.AmbleCallback;
 import com.quatelin.amble.api.ApiClient;
 import com.quatelin.amble.api.service.AgencyResourceService;
@@ -43,7 +44,7 @@ public class AgencyResourceApi {
             public void onResponse(Call<List<Resource>> call, Response<List<Resource>> response) {
                 Log.i("CODE", "RESPONSE CODE: " + response.code());
                 switch (response.code()) {
-                    case 200:
+                    case AmbleApp.HTTP_OK:
                         // String.valueOf prints "null" for a missing body instead of throwing, as
                         // a direct method call on it would.
                         AmbleLogger.getInstance().log(AmbleLogger.logType.INFO, "AgencyResourceApi", "getAbout Callback.onResponse", "Agency Resouce Service returned about " + String.valueOf(response.body()), response.code(), callId);
@@ -81,7 +82,7 @@ public class AgencyResourceApi {
             @Override
             public void onResponse(Call<List<Resource>> call, Response<List<Resource>> response) {
                 switch (response.code()) {
-                    case 200:
+                    case AmbleApp.HTTP_OK:
                         AmbleLogger.getInstance().log(AmbleLogger.logType.INFO, "AgencyResourceApi", "getFAQ Callback.onResponse", "Agency Resouce Service returned FAQ " + String.valueOf(response.body()), response.code(), callId);
                         ambleCallback.onSuccess(response);
                         break;
@@ -124,7 +125,7 @@ public class AgencyResourceApi {
                 // Handled exactly like getAbout, so one AmbleCallback implementation can serve all
                 // three resources.
                 switch (response.code()) {
-                    case 200:
+                    case AmbleApp.HTTP_OK:
                         AmbleLogger.getInstance().log(AmbleLogger.logType.INFO, "AgencyResourceApi", "getAbout Callback.onResponse", "Agency Resouce Service returned about " + String.valueOf(response.body()), response.code(), callId);
                         ambleCallback.onSuccess(response);
                         break;
@@ -167,7 +168,7 @@ public class AgencyResourceApi {
                 // Success is again limited to status 200; the body reaches the callback inside the
                 // Response.
                 switch (response.code()) {
-                    case 200:
+                    case AmbleApp.HTTP_OK:
                         AmbleLogger.getInstance().log(AmbleLogger.logType.INFO, "AgencyResourceApi", "getAbout Callback.onResponse", "Agency Resouce Service returned about " + String.valueOf(response.body()), response.code(), callId);
                         ambleCallback.onSuccess(response);
                         break;

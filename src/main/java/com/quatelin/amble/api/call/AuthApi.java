@@ -3,6 +3,7 @@ package com.quatelin.amble.api.call;
 import android.app.Activity;
 
 import com.google.gson.JsonElement;
+import com.quatelin.amble.AmbleApp;
 import com.quatelin.amble.R;
 import com.quatelin.amble.api.AmbleCallback;
 import com.quatelin.amble.api.ApiClient;
@@ -52,11 +53,11 @@ public class AuthApi {
             public void onResponse(Call<RiderCreateResponse> call, Response<RiderCreateResponse> response) {
                 // Only 201 is success here; a 200 would be reported as a failure.
                 switch (response.code()) {
-                    case 201: //created
+                    case AmbleApp.HTTP_CREATED: //created
                         AmbleLogger.getInstance().log(AmbleLogger.logType.INFO, "AuthApi", "riderCreate Callback.onResponse", "Auth Service returned created status", response.code(), callId);
                         ambleCallback.onSuccess(response);
                         break;
-                    case 400: //bad request
+                    case AmbleApp.HTTP_BAD_REQUEST: //bad request
                         try {
                             // string() consumes the error body, so it can be read only once; the
                             // callback still receives only the status code.
@@ -104,11 +105,11 @@ public class AuthApi {
                 // Authentication succeeds only on 200; a 400 gets its error body logged, other
                 // codes only their status.
                 switch (response.code()) {
-                    case 200: //success
+                    case AmbleApp.HTTP_OK: //success
                         AmbleLogger.getInstance().log(AmbleLogger.logType.INFO, "AuthApi", "authenticate Callback.onResponse", "Auth Service successfully authenticated rider.", response.code(), callId);
                         ambleCallback.onSuccess(response);
                         break;
-                    case 400: //bad request
+                    case AmbleApp.HTTP_BAD_REQUEST: //bad request
                         try {
                             AmbleLogger.getInstance().log(AmbleLogger.logType.ERROR, "AuthApi", "authenticate Callback.onResponse", "Auth Service failed to authenticate rider. " + response.errorBody().string(), response.code(), callId);
                         } catch (IOException e) {
@@ -149,11 +150,11 @@ public class AuthApi {
                 // Same status handling as authenticate: 200 succeeds, 400 logs the error body,
                 // every other code fails with that code.
                 switch (response.code()) {
-                    case 200: //success
+                    case AmbleApp.HTTP_OK: //success
                         AmbleLogger.getInstance().log(AmbleLogger.logType.INFO, "AuthApi", "authenticate Callback.onResponse", "Auth Service successfully authenticated rider.", response.code(), callId);
                         ambleCallback.onSuccess(response);
                         break;
-                    case 400: //bad request
+                    case AmbleApp.HTTP_BAD_REQUEST: //bad request
                         try {
                             AmbleLogger.getInstance().log(AmbleLogger.logType.ERROR, "AuthApi", "authenticate Callback.onResponse", "Auth Service failed to authenticate rider. " + response.errorBody().string(), response.code(), callId);
                         } catch (IOException e) {
@@ -193,11 +194,11 @@ public class AuthApi {
                 switch (response.code()) {
                     // Retrofit gives a null body for a 204, so the Response handed to onSuccess
                     // has no body to read.
-                    case 204: //success
+                    case AmbleApp.HTTP_NO_CONTENT: //success
                         AmbleLogger.getInstance().log(AmbleLogger.logType.INFO, "AuthApi", "requestPasswordReset Callback.onResponse", "Auth Service has request password reset.", response.code(), callId);
                         ambleCallback.onSuccess(response);
                         break;
-                    case 400: //bad request
+                    case AmbleApp.HTTP_BAD_REQUEST: //bad request
                         try {
                             AmbleLogger.getInstance().log(AmbleLogger.logType.ERROR, "AuthApi", "requestPasswordReset Callback.onResponse", "Auth Service failed to request password reset." + response.errorBody().string(), response.code(), callId);
                         } catch (IOException e) {

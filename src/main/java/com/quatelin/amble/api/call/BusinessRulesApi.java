@@ -2,6 +2,7 @@ package com.quatelin.amble.api.call;
 
 import android.app.Activity;
 
+import com.quatelin.amble.AmbleApp;
 import com.quatelin.amble.api.AmbleCallback;
 import com.quatelin.amble.api.ApiClient;
 import com.quatelin.amble.api.service.BusinessRulesService;
@@ -50,7 +51,7 @@ public class BusinessRulesApi {
                 // Only 200 succeeds. Other statuses are logged at INFO rather than ERROR level,
                 // yet still reach onFailure with their code.
                 switch (response.code()) {
-                    case 200:
+                    case AmbleApp.HTTP_OK:
                         AmbleLogger.getInstance().log(AmbleLogger.logType.INFO, "BusinessRulesApi", "getRules Callback.onResponse", "Business Rules Service returned a list of rules of size " + response.body().size(), response.code(), callId);
                         ambleCallback.onSuccess(response);
                         break;

@@ -2,6 +2,7 @@ package com.quatelin.amble.api.call;
 
 import android.app.Activity;
 
+import com.quatelin.amble.AmbleApp;
 import com.quatelin.amble.R;
 import com.quatelin.amble.api.AmbleCallback;
 import com.quatelin.amble.api.ApiClient;
@@ -62,7 +63,7 @@ public class RmxsApi {
                 // Only an exact 200 counts as success. 201 or 204 fall to the default branch and
                 // are reported as failures carrying that code.
                 switch(response.code()) {
-                    case 200:
+                    case AmbleApp.HTTP_OK:
                         // Only the 200 branch reads the body; the failure branch never touches it.
                         AmbleLogger.getInstance().log(logType.INFO, "RmxsApi", "getRiderFavAddresses Callback.onResponse",
                                 "RMXS Service returned a favourite addresses list of size " + response.body().size(),
@@ -116,7 +117,7 @@ public class RmxsApi {
             public void onResponse(Call<RiderMobilityTypeResponse> call, Response<RiderMobilityTypeResponse> response) {
 
                 switch(response.code()) {
-                    case 200:
+                    case AmbleApp.HTTP_OK:
                         AmbleLogger.getInstance().log(logType.INFO, "RmxsApi", "getRiderMobilityType Callback.onResponse",
                                 "RMXS Service returned a Rider Mobility Type",
                                 response.code(), callId);
@@ -163,7 +164,7 @@ public class RmxsApi {
             public void onResponse(Call<List<MobilityType>> call, Response<List<MobilityType>> response) {
 
                 switch(response.code()) {
-                    case 200:
+                    case AmbleApp.HTTP_OK:
                         AmbleLogger.getInstance().log(logType.INFO, "RmxsApi", "getMobilityTypes Callback.onResponse",
                                 "RMXS Service returned a mobility types list of size " + response.body().size(),
                                 response.code(), callId);
@@ -211,7 +212,7 @@ public class RmxsApi {
             public void onResponse(Call<ServiceIdResponse> call, Response<ServiceIdResponse> response) {
 
                 switch(response.code()) {
-                    case 200:
+                    case AmbleApp.HTTP_OK:
                         AmbleLogger.getInstance().log(logType.INFO, "RmxsApi", "getRiderServiceId Callback.onResponse",
                                 "RMXS Service returned a Rider Service Id",
                                 response.code(), callId);
@@ -259,7 +260,7 @@ public class RmxsApi {
             public void onResponse(Call<AttendantCountResponse> call, Response<AttendantCountResponse> response) {
 
                 switch(response.code()) {
-                    case 200:
+                    case AmbleApp.HTTP_OK:
                         AmbleLogger.getInstance().log(logType.INFO, "RmxsApi", "getRiderAttendantCount Callback.onResponse",
                                 "RMXS Service returned a Rider Attendant Count",
                                 response.code(), callId);
@@ -311,7 +312,7 @@ public class RmxsApi {
             public void onResponse(Call<List<SuspendedDateRange>> call, Response<List<SuspendedDateRange>> response) {
 
                 switch(response.code()) {
-                    case 200:
+                    case AmbleApp.HTTP_OK:
                         AmbleLogger.getInstance().log(logType.INFO, "RmxsApi", "getRiderSuspendedDateRange Callback.onResponse",
                                 "RMXS Service returned a list of suspended date ranges of size " + response.body().size(),
                                 response.code(), callId);
@@ -358,7 +359,7 @@ public class RmxsApi {
             public void onResponse(Call<RiderDetails> call, Response<RiderDetails> response) {
 
                 switch(response.code()) {
-                    case 200:
+                    case AmbleApp.HTTP_OK:
                         AmbleLogger.getInstance().log(logType.INFO, "RmxsApi", "getRiderDetails Callback.onResponse",
                                 "RMXS Service returned rider details",
                                 response.code(), callId);

@@ -2,6 +2,7 @@ package com.quatelin.amble.api.call;
 
 import android.app.Activity;
 
+import com.quatelin.amble.AmbleApp;
 import com.quatelin.amble.R;
 import com.quatelin.amble.api.AmbleCallback;
 import com.quatelin.amble.api.ApiClient;
@@ -53,7 +54,7 @@ public class TripBookingApi {
                 // Only 201 counts as a completed booking. A 200 from this endpoint is reported
                 // through onFailure(200).
                 switch(response.code()) {
-                    case 201:
+                    case AmbleApp.HTTP_CREATED:
                         AmbleLogger.getInstance().log(logType.INFO, "TripBookingApi", "bookTrip Callback.onResponse",
                                 "Trip Booking Service booked trip",
                                 response.code(), callId);
@@ -105,7 +106,7 @@ public class TripBookingApi {
             public void onResponse(Call<JourneyBookingResult> call, Response<JourneyBookingResult> response) {
 
                 switch(response.code()) {
-                    case 201:
+                    case AmbleApp.HTTP_CREATED:
                         AmbleLogger.getInstance().log(logType.INFO, "TripBookingApi", "bookJourney Callback.onResponse",
                                 "Trip Booking Service booked journey",
                                 response.code(), callId);
@@ -153,7 +154,7 @@ public class TripBookingApi {
             public void onResponse(Call<ArrayList<Integer>> call, Response<ArrayList<Integer>> response) {
 
                 switch(response.code()) {
-                    case 200:
+                    case AmbleApp.HTTP_OK:
                         AmbleLogger.getInstance().log(logType.INFO, "TripBookingApi", "cancelJourney Callback.onResponse",
                                 "Trip Booking Service cancelled journey",
                                 response.code(), callId);

@@ -72,7 +72,7 @@ public class TripPlannerApi {
             public void onResponse(Call<Journey> call, Response<Journey> response) {
 
                 switch(response.code()) {
-                    case 200:
+                    case AmbleApp.HTTP_OK:
                         AmbleLogger.getInstance().log(logType.INFO, "TripPlannerApi", "getTripItinerary Callback.onResponse",
                                 "Trip Planner Service returned trip itinerary",
                                 response.code(), callId);

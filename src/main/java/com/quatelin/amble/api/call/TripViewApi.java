@@ -2,6 +2,7 @@ package com.quatelin.amble.api.call;
 
 import android.app.Activity;
 
+import com.quatelin.amble.AmbleApp;
 import com.quatelin.amble.R;
 import com.quatelin.amble.api.AmbleCallback;
 import com.quatelin.amble.api.ApiClient;
@@ -56,7 +57,7 @@ public class TripViewApi {
                 // Only 200 counts as success. Any other status, including other 2xx codes, goes to
                 // onFailure with that code.
                 switch (response.code()) {
-                    case 200:
+                    case AmbleApp.HTTP_OK:
                         AmbleLogger.getInstance().log(AmbleLogger.logType.INFO, "TripViewApi", "getRiderTrips Callback.onResponse", "Trip View Service returned a list of trips of size " + response.body().size(), response.code(), correlationId);
                         ambleCallback.onSuccess(response);
                         break;
@@ -98,7 +99,7 @@ public class TripViewApi {
             @Override
             public void onResponse(Call<List<JourneyOverview>> call, Response<List<JourneyOverview>> response) {
                 switch (response.code()) {
-                    case 200:
+                    case AmbleApp.HTTP_OK:
                         AmbleLogger.getInstance().log(AmbleLogger.logType.INFO, "TripViewApi", "getJourneyOverviews Callback.onResponse", "Trip View Service returned a list of trips of size " + response.body().size(), response.code(), correlationId);
                         ambleCallback.onSuccess(response);
                         break;
@@ -138,7 +139,7 @@ public class TripViewApi {
                 // Same rule as the list calls: only 200 is success, other codes go to onFailure,
                 // and -1 means no response.
                 switch (response.code()) {
-                    case 200:
+                    case AmbleApp.HTTP_OK:
                         AmbleLogger.getInstance().log(AmbleLogger.logType.INFO, "TripViewApi", "getJourney Callback.onResponse", "Trip View Service returned a journey ", response.code(), correlationId);
                         ambleCallback.onSuccess(response);
                         break;

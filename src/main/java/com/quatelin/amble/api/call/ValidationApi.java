@@ -3,6 +3,7 @@ package com.quatelin.amble.api.call;
 import android.app.Activity;
 
 import com.google.gson.JsonElement;
+import com.quatelin.amble.AmbleApp;
 import com.quatelin.amble.R;
 import com.quatelin.amble.api.AmbleCallback;
 import com.quatelin.amble.api.ApiClient;
@@ -40,7 +41,7 @@ public class ValidationApi {
                 // Success here is 204, not 200. Retrofit gives a null body for 204, so a
                 // successful Response carries nothing to read, and a 200 would go to onFailure.
                 switch (response.code()) {
-                    case 204:
+                    case AmbleApp.HTTP_NO_CONTENT:
                         AmbleLogger.getInstance().log(AmbleLogger.logType.INFO, "ValidationApi", "resendValidation Callback.onResponse", "Validation Service returned OK ", response.code(), correlationId);
                         ambleCallback.onSuccess(response);
                         break;

@@ -2,6 +2,7 @@ package com.quatelin.amble.api.call;
 
 import android.app.Activity;
 
+import com.quatelin.amble.AmbleApp;
 import com.quatelin.amble.R;
 import com.quatelin.amble.api.AmbleCallback;
 import com.quatelin.amble.api.ApiClient;
@@ -39,7 +40,7 @@ public class VehicleViewApi {
                 // Only 200 is success. Other status codes go to onFailure with that code, and -1
                 // means no response came back.
                 switch (response.code()) {
-                    case 200:
+                    case AmbleApp.HTTP_OK:
                         AmbleLogger.getInstance().log(AmbleLogger.logType.INFO, "VehicleViewApi", "getVehicleLocation Callback.onResponse", "Vehicle View Service returned a vehicle location " + response.body(), response.code(), corrId);
                         ambleCallback.onSuccess(response);
                         break;
