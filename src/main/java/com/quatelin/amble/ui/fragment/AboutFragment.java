@@ -54,7 +54,7 @@ public class AboutFragment extends Fragment {
 
         // Requests the "androidPhone" About resources. A new random UUID is passed on every view
         // creation, so each request carries its own id.
-        AgencyResourceApi.getAbout(parentActivity, AmbleApp.getAgency(), "androidPhone", null, new AmbleCallback() {
+        AgencyResourceApi.getAbout(parentActivity, AmbleApp.getAgency(), AmbleApp.ANDROID_PHONE, null, new AmbleCallback() {
             @Override
             public void onSuccess(Response<?> response) {
                 // The screen may have been left before the answer came; a detached fragment has

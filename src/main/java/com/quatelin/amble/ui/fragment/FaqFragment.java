@@ -53,7 +53,7 @@ public class FaqFragment extends Fragment {
         ButterKnife.bind(this, view);
         parentActivity = getActivity();
 
-        AgencyResourceApi.getFAQ(parentActivity, AmbleApp.getAgency(), "androidPhone", null, new AmbleCallback() {
+        AgencyResourceApi.getFAQ(parentActivity, AmbleApp.getAgency(), AmbleApp.ANDROID_PHONE, null, new AmbleCallback() {
             @Override
             public void onSuccess(Response<?> response) {
                 // As in AboutFragment, an answer that comes after the screen was left is dropped.

@@ -52,7 +52,7 @@ public class PolicyFragment extends Fragment {
         parentActivity = getActivity();
         // The spinner stays visible until one of the callbacks hides it.
         privacyProgressBar.setVisibility(View.VISIBLE);
-        AgencyResourceApi.getPolicy(parentActivity, AmbleApp.getAgency(), "androidPhone", null,
+        AgencyResourceApi.getPolicy(parentActivity, AmbleApp.getAgency(), AmbleApp.ANDROID_PHONE, null,
 
                 new AmbleCallback() {
                     @Override

@@ -513,7 +513,7 @@ public class SignupFragment extends Fragment {
         policyLoading.setVisibility(View.VISIBLE);
 
         // Retrieve the agency privacy policy from the server.
-        AgencyResourceApi.getPolicy(parentActivity, AmbleApp.getAgency(), "androidPhone", null, new AmbleCallback() {
+        AgencyResourceApi.getPolicy(parentActivity, AmbleApp.getAgency(), AmbleApp.ANDROID_PHONE, null, new AmbleCallback() {
             @Override
             public void onSuccess(Response<?> response) {
                 // A screen left before the answer has no resources to read.
@@ -585,7 +585,7 @@ public class SignupFragment extends Fragment {
         termsLoading.setVisibility(View.VISIBLE);
 
         // Retrieve the agency terms and conditions from the server.
-        AgencyResourceApi.getTerms(parentActivity, AmbleApp.getAgency(), "androidPhone", null, new AmbleCallback() {
+        AgencyResourceApi.getTerms(parentActivity, AmbleApp.getAgency(), AmbleApp.ANDROID_PHONE, null, new AmbleCallback() {
             @Override
             public void onSuccess(Response<?> response) {
                 if (!isAdded()) {

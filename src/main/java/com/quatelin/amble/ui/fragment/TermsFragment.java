@@ -48,7 +48,7 @@ public class TermsFragment extends Fragment {
     ButterKnife.bind(this, view);
     parentActivity = getActivity();
     termsLoading.setVisibility(View.VISIBLE);
-    AgencyResourceApi.getTerms(parentActivity, AmbleApp.getAgency(), "androidPhone", null, new AmbleCallback() {
+    AgencyResourceApi.getTerms(parentActivity, AmbleApp.getAgency(), AmbleApp.ANDROID_PHONE, null, new AmbleCallback() {
       @Override
       public void onSuccess(Response<?> response) {
         // The screen may have been left before the answer came; a detached fragment has no
