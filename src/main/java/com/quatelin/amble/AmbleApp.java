@@ -13,7 +13,7 @@ import com.quatelin.amble.api.call.BusinessRulesApi;
 import com.quatelin.amble.model.BusinessRules;
 import com.quatelin.amble.model.RestrictedBookingPeriod;
 import com.quatelin.amble.model.Rule;
-import com.quatelin.amble.model.Rule__;
+import com.quatelin.amble.model.RuleValues;
 import com.quatelin.amble.utils.ActivityLoad;
 import com.quatelin.amble.utils.AmbleDateTimeUtils;
 import com.quatelin.amble.utils.AmbleLogger;
@@ -157,7 +157,7 @@ public class AmbleApp extends Application {
         List<Rule> rules = getBusinessRules().get(0).getRules();
         // Same bound as i < size().
         for (int i = 0; i <= getBusinessRules().get(0).getRules().size() - 1; i++) {
-            Rule__ ruleValues = rules.get(i).getRule().getRule();
+            RuleValues ruleValues = rules.get(i).getRule().getRule();
             // The rule's identity decides which setting it holds
             switch (rules.get(i).getRule().meta.getIdentity()) {
                 case "ALLOW-TRIP-BOOKING":

@@ -18,7 +18,7 @@ public class Rule implements Serializable {
 	public int id;
 
 	@SerializedName("rule")
-	public Rule_ rule;
+	public RuleContent rule;
 
 	@SerializedName("created")
 	public String created;
@@ -32,7 +32,7 @@ public class Rule implements Serializable {
 	/**
 	 * category is not a parameter, so it stays 0 until setCategory or Gson sets it.
 	 */
-	public Rule(int id, Rule_ rule, String created, String updated, int jsonValidation) {
+	public Rule(int id, RuleContent rule, String created, String updated, int jsonValidation) {
 		super();
 		this.id = id;
 		this.rule = rule;
@@ -49,11 +49,11 @@ public class Rule implements Serializable {
 		this.id = id;
 	}
 
-	public Rule_ getRule() {
+	public RuleContent getRule() {
 		return rule;
 	}
 
-	public void setRule(Rule_ rule) {
+	public void setRule(RuleContent rule) {
 		this.rule = rule;
 	}
 
@@ -99,7 +99,7 @@ public class Rule implements Serializable {
 		if (id != rule1.id) return false;
 		if (category != rule1.category) return false;
 		if (jsonValidation != rule1.jsonValidation) return false;
-		// Rule_ defines no equals, so this compares the nested rule by reference. Two separately
+		// RuleContent defines no equals, so this compares the nested rule by reference. Two separately
 		// deserialized rules with the same content are unequal.
 		if (rule != null ? !rule.equals(rule1.rule) : rule1.rule != null) return false;
 		if (created != null ? !created.equals(rule1.created) : rule1.created != null) return false;

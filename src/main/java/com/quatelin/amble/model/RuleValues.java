@@ -10,7 +10,7 @@ import java.util.List;
  * JSON leaves the field null rather than 0 or false. Callers must null-check before unboxing, or a
  * missing key throws a NullPointerException.
  */
-public class Rule__ implements Serializable {
+public class RuleValues implements Serializable {
 
     @SerializedName("journeyBookingTimingConstraints")
     private List<String> journeyBookingTimingConstraints = null;
@@ -86,7 +86,7 @@ public class Rule__ implements Serializable {
      * Boolean), so a swapped argument still compiles and silently lands in the wrong field. Match
      * call sites by name, not by position.
      */
-    public Rule__(String defaultAttendantMobilityType, Boolean guestsAllowed, String defaultGuestMobilityType, List<String> journeyBookingTimingConstraints,
+    public RuleValues(String defaultAttendantMobilityType, Boolean guestsAllowed, String defaultGuestMobilityType, List<String> journeyBookingTimingConstraints,
                 Integer maxDaysPickupBooking, Integer maxHoursPickupBooking, Integer maxAttendants, Integer maxGuests,
                 Integer maxPeopleBooking, Integer minHoursDropOffBooking, Integer minDaysPickupBooking,
                 Boolean modifyAttendantMobilityType, Integer minHoursPickupBooking, Boolean modifyGuestMobilityType,

@@ -9,28 +9,28 @@ import java.io.Serializable;
  *
  */
 
-public class Rule_ implements Serializable {
+public class RuleContent implements Serializable {
 
 	@SerializedName("meta")
 	public Meta meta;
 
 	@SerializedName("rule")
-	public Rule__ rule;
+	public RuleValues rule;
 
 	/**
-	 * Serializable requires Meta and Rule__ to be serializable too, or serializing a Rule fails.
+	 * Serializable requires Meta and RuleValues to be serializable too, or serializing a Rule fails.
 	 */
-	public Rule_(Meta meta, Rule__ rule) {
+	public RuleContent(Meta meta, RuleValues rule) {
 		super();
 		this.meta = meta;
 		this.rule = rule;
 	}
 
-	public Rule__ getRule() {
+	public RuleValues getRule() {
 		return rule;
 	}
 
-	public void setRule(Rule__ rule) {
+	public void setRule(RuleValues rule) {
 		this.rule = rule;
 	}
 
